@@ -1,0 +1,7 @@
+package com.lenovo.autolayout.config;
+
+/**
+ * 标记接口
+ */
+public interface UseLandscape {
+}

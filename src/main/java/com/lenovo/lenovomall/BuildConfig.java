@@ -1,0 +1,13 @@
+package com.lenovo.lenovomall;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lenovo.lenovomall";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "lenovo";
+  public static final int VERSION_CODE = 76;
+  public static final String VERSION_NAME = "5.3.4";
+}

@@ -1,0 +1,16 @@
+package com.lenovo.lenovomall.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FloorProductList {
+	private List<ProductList> floorproductlist = new ArrayList<ProductList>();
+
+	public List<ProductList> getFloorproductlist() {
+		return floorproductlist;
+	}
+
+	public void setFloorproductlist(List<ProductList> floorproductlist) {
+		this.floorproductlist = floorproductlist;
+	}
+}

@@ -1,0 +1,9 @@
+package com.lenovo.lenovomall.common.interfaces;
+
+/**
+ * 网络观察者
+ * 
+ */
+public interface INetObserver {
+	void updateNetState(boolean state);
+}

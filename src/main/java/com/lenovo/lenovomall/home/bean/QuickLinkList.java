@@ -1,0 +1,17 @@
+package com.lenovo.lenovomall.home.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuickLinkList
+{
+    private List<QuickLink> quicklink = new ArrayList<>();
+
+    public List<QuickLink> getQuicklink() {
+        return quicklink;
+    }
+
+    public void setQuicklink(List<QuickLink> quicklink) {
+        this.quicklink = quicklink;
+    }
+}

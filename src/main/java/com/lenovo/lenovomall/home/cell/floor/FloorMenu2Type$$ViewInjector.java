@@ -1,0 +1,40 @@
+package com.lenovo.lenovomall.home.cell.floor;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lenovo.lenovomall.R;
+
+public class FloorMenu2Type$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final FloorMenu2Type target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.id_floor_img1, "field 'idFloorImg1'");
+    target.idFloorImg1 = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.id_floor_name1, "field 'idFloorName1'");
+    target.idFloorName1 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.id_floor_img2, "field 'idFloorImg2'");
+    target.idFloorImg2 = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.id_floor_name2, "field 'idFloorName2'");
+    target.idFloorName2 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.id_floor, "field 'idFloor'");
+    target.idFloor = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.id_floor_container1, "field 'idFloorContainer1'");
+    target.idFloorContainer1 = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.id_floor_container2, "field 'idFloorContainer2'");
+    target.idFloorContainer2 = (LinearLayout) view;
+  }
+
+  public static void reset(FloorMenu2Type target) {
+    target.idFloorImg1 = null;
+    target.idFloorName1 = null;
+    target.idFloorImg2 = null;
+    target.idFloorName2 = null;
+    target.idFloor = null;
+    target.idFloorContainer1 = null;
+    target.idFloorContainer2 = null;
+  }
+}

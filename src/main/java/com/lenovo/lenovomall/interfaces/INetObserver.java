@@ -1,0 +1,6 @@
+package com.lenovo.lenovomall.interfaces;
+
+public interface INetObserver {
+
+	public void updateNetState(boolean netState);
+}

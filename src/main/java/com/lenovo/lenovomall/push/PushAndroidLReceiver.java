@@ -1,0 +1,5 @@
+package com.lenovo.lenovomall.push;
+
+public class PushAndroidLReceiver extends PushDemoReceiver {
+
+}

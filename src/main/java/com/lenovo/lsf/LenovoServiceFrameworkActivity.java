@@ -1,0 +1,10 @@
+package com.lenovo.lsf;
+
+import android.app.Activity;
+
+public class LenovoServiceFrameworkActivity extends Activity
+{
+	public LenovoServiceFrameworkActivity()
+	{
+	}
+}

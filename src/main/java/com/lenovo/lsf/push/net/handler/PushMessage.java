@@ -1,0 +1,7 @@
+package com.lenovo.lsf.push.net.handler;
+
+class PushMessage {
+
+    String sid;
+    String body;
+}

@@ -1,0 +1,5 @@
+package com.lenovo.lsf.push.util;
+
+public enum URLType {
+    ST, PT
+}

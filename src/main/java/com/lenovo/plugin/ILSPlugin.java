@@ -1,0 +1,6 @@
+package com.lenovo.plugin;
+
+public interface ILSPlugin{
+	public void setHost(String host);
+
+}

@@ -1,0 +1,246 @@
+package com.lenovo.plugin;
+
+public final class R {
+    public static final class color {
+        public static final int about_top_bg = 2131492868;
+        public static final int account_background = 2131492871;
+        public static final int aliceblue = 2131492873;
+        public static final int antiquewhite = 2131492874;
+        public static final int aqua = 2131492875;
+        public static final int aquamarine = 2131492876;
+        public static final int azure = 2131492877;
+        public static final int beige = 2131492882;
+        public static final int bg = 2131492883;
+        public static final int bisque = 2131492884;
+        public static final int black = 2131492885;
+        public static final int black_desc = 2131492886;
+        public static final int black_groupon = 2131492887;
+        public static final int black_list_desc = 2131492888;
+        public static final int black_menu = 2131492889;
+        public static final int blanchedalmond = 2131492890;
+        public static final int blue = 2131492891;
+        public static final int blueviolet = 2131492892;
+        public static final int brown = 2131492899;
+        public static final int burlywood = 2131492902;
+        public static final int cadetblue = 2131492905;
+        public static final int chartreuse = 2131492910;
+        public static final int chocolate = 2131492911;
+        public static final int classify_edge = 2131492912;
+        public static final int classify_nav = 2131492913;
+        public static final int coral = 2131492917;
+        public static final int cornflowerblue = 2131492918;
+        public static final int cornsilk = 2131492919;
+        public static final int crimson = 2131492920;
+        public static final int cyan = 2131492921;
+        public static final int dark_gray = 2131492922;
+        public static final int darkblue = 2131492923;
+        public static final int darkcyan = 2131492924;
+        public static final int darkgoldenrod = 2131492925;
+        public static final int darkgray = 2131492926;
+        public static final int darkgreen = 2131492927;
+        public static final int darkgrey = 2131492928;
+        public static final int darkkhaki = 2131492929;
+        public static final int darkmagenta = 2131492930;
+        public static final int darkolivegreen = 2131492931;
+        public static final int darkorange = 2131492932;
+        public static final int darkorchid = 2131492933;
+        public static final int darkred = 2131492934;
+        public static final int darksalmon = 2131492935;
+        public static final int darkseagreen = 2131492936;
+        public static final int darkslateblue = 2131492937;
+        public static final int darkslategray = 2131492938;
+        public static final int darkslategrey = 2131492939;
+        public static final int darkturquoise = 2131492940;
+        public static final int darkviolet = 2131492941;
+        public static final int deeppink = 2131492943;
+        public static final int deepskyblue = 2131492944;
+        public static final int dimgray = 2131492958;
+        public static final int dimgrey = 2131492959;
+        public static final int dodgerblue = 2131492960;
+        public static final int firebrick = 2131492962;
+        public static final int floralwhite = 2131492963;
+        public static final int forestgreen = 2131492966;
+        public static final int frame = 2131492967;
+        public static final int fuchsia = 2131492968;
+        public static final int gainsboro = 2131492969;
+        public static final int ghostwhite = 2131492970;
+        public static final int gold = 2131492971;
+        public static final int goldenrod = 2131492972;
+        public static final int gray = 2131492974;
+        public static final int green = 2131492975;
+        public static final int greenyellow = 2131492976;
+        public static final int grey = 2131492977;
+        public static final int grey_text = 2131492978;
+        public static final int header_bg = 2131492979;
+        public static final int holo_light_gray = 2131492984;
+        public static final int honeydew = 2131492988;
+        public static final int hotpink = 2131492989;
+        public static final int indianred = 2131492990;
+        public static final int indigo = 2131492991;
+        public static final int ivory = 2131492992;
+        public static final int khaki = 2131492993;
+        public static final int lavender = 2131492994;
+        public static final int lavenderblush = 2131492995;
+        public static final int lawngreen = 2131492996;
+        public static final int lemonchiffon = 2131492997;
+        public static final int lightblue = 2131492998;
+        public static final int lightcoral = 2131492999;
+        public static final int lightcyan = 2131493000;
+        public static final int lightgoldenrodyellow = 2131493001;
+        public static final int lightgray = 2131493002;
+        public static final int lightgreen = 2131493003;
+        public static final int lightgrey = 2131493004;
+        public static final int lightpink = 2131493005;
+        public static final int lightsalmon = 2131493006;
+        public static final int lightseagreen = 2131493007;
+        public static final int lightskyblue = 2131493008;
+        public static final int lightslategray = 2131493009;
+        public static final int lightslategrey = 2131493010;
+        public static final int lightsteelblue = 2131493011;
+        public static final int lightyellow = 2131493012;
+        public static final int lime = 2131493013;
+        public static final int limegreen = 2131493014;
+        public static final int line = 2131493015;
+        public static final int linen = 2131493017;
+        public static final int magenta = 2131493018;
+        public static final int maroon = 2131493019;
+        public static final int mediumaquamarine = 2131493032;
+        public static final int mediumblue = 2131493033;
+        public static final int mediumorchid = 2131493034;
+        public static final int mediumpurple = 2131493035;
+        public static final int mediumseagreen = 2131493036;
+        public static final int mediumslateblue = 2131493037;
+        public static final int mediumspringgreen = 2131493038;
+        public static final int mediumturquoise = 2131493039;
+        public static final int mediumvioletred = 2131493040;
+        public static final int midnightblue = 2131493041;
+        public static final int mintcream = 2131493042;
+        public static final int mistyrose = 2131493043;
+        public static final int moccasin = 2131493044;
+        public static final int navajowhite = 2131493048;
+        public static final int navy = 2131493049;
+        public static final int oldlace = 2131493050;
+        public static final int olive = 2131493051;
+        public static final int olivedrab = 2131493052;
+        public static final int orange = 2131493053;
+        public static final int orangered = 2131493054;
+        public static final int orchid = 2131493055;
+        public static final int palegoldenrod = 2131493056;
+        public static final int palegreen = 2131493057;
+        public static final int paleturquoise = 2131493058;
+        public static final int palevioletred = 2131493059;
+        public static final int papayawhip = 2131493060;
+        public static final int peachpuff = 2131493061;
+        public static final int persional_select = 2131493062;
+        public static final int persional_top_bg = 2131493063;
+        public static final int personal_background = 2131493064;
+        public static final int personal_line = 2131493065;
+        public static final int peru = 2131493066;
+        public static final int pink = 2131493067;
+        public static final int plum = 2131493068;
+        public static final int powderblue = 2131493070;
+        public static final int product_list_divider_color = 2131493079;
+        public static final int product_name_color = 2131493080;
+        public static final int product_title_color = 2131493081;
+        public static final int purple = 2131493082;
+        public static final int quicklink_bg = 2131493083;
+        public static final int quicklink_line = 2131493084;
+        public static final int quicklink_tv = 2131493085;
+        public static final int red = 2131493086;
+        public static final int rosybrown = 2131493090;
+        public static final int royalblue = 2131493091;
+        public static final int saddlebrown = 2131493092;
+        public static final int salmon = 2131493093;
+        public static final int sandybrown = 2131493094;
+        public static final int seagreen = 2131493095;
+        public static final int search_text = 2131493096;
+        public static final int seashell = 2131493097;
+        public static final int sienna = 2131493102;
+        public static final int silver = 2131493103;
+        public static final int skyblue = 2131493104;
+        public static final int slateblue = 2131493105;
+        public static final int slategray = 2131493106;
+        public static final int slategrey = 2131493107;
+        public static final int snow = 2131493108;
+        public static final int springgreen = 2131493109;
+        public static final int steelblue = 2131493112;
+        public static final int tan = 2131493117;
+        public static final int teal = 2131493118;
+        public static final int thistle = 2131493121;
+        public static final int tomato = 2131493122;
+        public static final int translucent = 2131493123;
+        public static final int transparent = 2131493124;
+        public static final int turquoise = 2131493125;
+        public static final int tv_about = 2131493126;
+        public static final int tv_version = 2131493127;
+        public static final int violet = 2131493129;
+        public static final int wheat = 2131493130;
+        public static final int white = 2131493131;
+        public static final int whitesmoke = 2131493132;
+        public static final int yellow = 2131493133;
+        public static final int possible_result_points = 2131493069;
+        public static final int result_view = 2131493087;
+        public static final int viewfinder_mask = 2131493128;
+    }
+
+    public static final class drawable {
+        public static final int arrow_back = 2130837578;
+        public static final int book_reading_toast_bg = 2130837591;
+        public static final int loading_01 = 2130837692;
+        public static final int mm_title_back_btn = 2130837721;
+        public static final int mm_title_back_focused = 2130837722;
+        public static final int mm_title_back_normal = 2130837723;
+        public static final int mm_title_back_pressed = 2130837724;
+        public static final int mmtitle_bg_alpha = 2130837725;
+        public static final int yellow_progressbar = 2130837885;
+    }
+
+    public static final class id {
+        public static final int about_detail_web = 2131558561;
+        public static final int about_version_code = 2131558400;
+        public static final int gridview = 2131558411;
+        public static final int rl = 2131558652;
+        public static final int auto_focus = 2131558405;
+        public static final int decode = 2131558406;
+        public static final int decode_failed = 2131558407;
+        public static final int decode_succeeded = 2131558408;
+        public static final int encode_failed = 2131558409;
+        public static final int encode_succeeded = 2131558410;
+        public static final int limited_camera = 2131558418;
+        public static final int search_book_contents_failed = 2131558424;
+        public static final int search_book_contents_succeeded = 2131558425;
+        public static final int split = 2131558426;
+        public static final int webview = 2131558430;
+        public static final int preview_view = 2131558601;
+        public static final int viewfinder_view = 2131558602;
+        public static final int about_scan_result = 2131558633;
+        public static final int include1 = 2131558603;
+        public static final int button_back = 2131558653;
+        public static final int textview_title = 2131558654;
+        public static final int launch_product_query = 2131558417;
+        public static final int quit = 2131558421;
+        public static final int restart_preview = 2131558422;
+        public static final int return_scan_result = 2131558423;
+    }
+
+    public static final class layout {
+        public static final int activity_about_detail = 2130968602;
+        public static final int activity_capture = 2130968609;
+        public static final int activity_scan_result = 2130968617;
+        public static final int activity_title = 2130968627;
+        public static final int loading = 2130968718;
+    }
+
+    public static final class raw {
+        public static final int beep = 2131099648;
+    }
+
+    public static final class string {
+        public static final int app_name = 2131165205;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 2131361797;
+        public static final int AppTheme = 2131361925;
+    }
+}
