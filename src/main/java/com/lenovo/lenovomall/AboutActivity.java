@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lenovo.lenovomall.util.PackageInfoUtil;
+import com.lenovo.lenovomall.common.util.PackageInfoUtil;
 
 public class AboutActivity extends Activity implements View.OnClickListener {
 	private TextView tv_version;

@@ -18,10 +18,10 @@ import com.google.gson.Gson;
 import com.lenovo.lenovomall.dialog.FlashDialogListener;
 import com.lenovo.lenovomall.piwik.PiwikParam;
 import com.lenovo.lenovomall.piwik.PiwikTracker;
-import com.lenovo.lenovomall.util.AlertDialogUtil;
-import com.lenovo.lenovomall.util.NetworkUtil;
-import com.lenovo.lenovomall.util.PackageInfoUtil;
-import com.lenovo.lenovomall.util.PhoneInfoUtil;
+import com.lenovo.lenovomall.common.util.AlertDialogUtil;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.PackageInfoUtil;
+import com.lenovo.lenovomall.common.util.PhoneInfoUtil;
 import com.lenovo.lenovomall.util.Util;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.lenovo.lenovomall.util.CheckUrlUtil;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 /**

@@ -17,10 +17,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.lenovo.lenovomall.bean.NewsBean;
 import com.lenovo.lenovomall.listener.FlashDialogListener;
-import com.lenovo.lenovomall.util.AlertDialogUtil;
+import com.lenovo.lenovomall.common.util.AlertDialogUtil;
 import com.lenovo.lenovomall.util.CheckUrlUtil;
-import com.lenovo.lenovomall.util.MySingleton;
-import com.lenovo.lenovomall.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
 import com.lenovo.lenovomall.view.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -63,7 +63,7 @@ public class NewsActivity extends Activity implements FlashDialogListener {
 		loadingDialog = new LoadingDialog(this, R.style.Translucent_NoTitle);
 		loadingDialog.setCancelable(true);
 		scanningLayout = (RelativeLayout) findViewById(R.id.rl_scanning);
-		requestQueue = MySingleton.getInstance(this).getRequestQueue();
+		requestQueue = NetRequestUtil.getInstance(this).getRequestQueue();
 		loadNews();
 
 		adapter = new NewsListAdapter(NewsActivity.this, newsList);

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.lenovo.lenovomall.util.MySingleton;
-import com.lenovo.lenovomall.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
 
 /**
  * 推送的接收监听器
@@ -75,7 +75,7 @@ public class PushDemoReceiver extends BroadcastReceiver{
 			}
 
 			// 网络请求
-			requestQueue = MySingleton.getInstance(context).getRequestQueue();
+			requestQueue = NetRequestUtil.getInstance(context).getRequestQueue();
 			String action = intent.getAction();
 			if ("com.lenovo.lenovomall.PushDemoReceiver".equals(action)) {
 				String result = intent.getStringExtra("result");

@@ -86,7 +86,7 @@ public class ServeActivityBak extends Activity implements View.OnClickListener {
 		LoadingDialog loadingDialog = new LoadingDialog(context, R.style.Translucent_NoTitle);
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
-		JsonObjectRequest goodsListRequest = new JsonObjectRequest(Method.GET, url, null, new ShopsSuccessListener(this, loadingDialog),
+		JsonObjectRequest goodsListRequest = new JsonObjectRequest(Method.GET, url, (org.json.JSONObject) null, new ShopsSuccessListener(this, loadingDialog),
 				new ShopsErrorListener(this, loadingDialog));
 		mQueue.add(goodsListRequest);
 	}
@@ -123,7 +123,7 @@ public class ServeActivityBak extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void addShopMarkers(List<Locations.Shoplist> list) {
+	void addShopMarkers(List<Locations.Shoplist> list) {
 		if (list == null) {
 			return;
 		}

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.util.PackageInfoUtil;
+import com.lenovo.lenovomall.common.util.PackageInfoUtil;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 
 public class AboutActivity extends Activity implements View.OnClickListener {
 	private TextView tv_v_version;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.volley.RequestQueue;
-import com.lenovo.lenovomall.interfaces.INetObserver;
-import com.lenovo.lenovomall.manager.NetworkHandler;
-import com.lenovo.lenovomall.util.MySingleton;
+import com.lenovo.lenovomall.common.interfaces.INetObserver;
+import com.lenovo.lenovomall.common.handler.NetworkHandler;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
 
 public abstract class BaseActivity extends Activity implements INetObserver {
 
@@ -16,7 +16,7 @@ public abstract class BaseActivity extends Activity implements INetObserver {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		commonQueue = MySingleton.getInstance(this).getRequestQueue();
+		commonQueue = NetRequestUtil.getInstance(this).getRequestQueue();
 	}
 
 	@Override

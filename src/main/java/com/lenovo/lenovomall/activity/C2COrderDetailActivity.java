@@ -20,18 +20,18 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.adapter.C2COrderDetailAdapter;
-import com.lenovo.lenovomall.bean.C2COrderDetail;
-import com.lenovo.lenovomall.bean.C2COrderDetailBean;
+import com.lenovo.lenovomall.home.adapter.C2COrderDetailAdapter;
+import com.lenovo.lenovomall.home.bean.C2COrderDetail;
+import com.lenovo.lenovomall.home.bean.C2COrderDetailBean;
 import com.lenovo.lenovomall.interfaces.INetObserver;
 import com.lenovo.lenovomall.piwik.Tracker;
-import com.lenovo.lenovomall.util.CookieUtil;
-import com.lenovo.lenovomall.util.JsonUtil;
-import com.lenovo.lenovomall.util.MySingleton;
-import com.lenovo.lenovomall.util.NetworkUtil;
-import com.lenovo.lenovomall.util.PreferencesUtil;
-import com.lenovo.lenovomall.util.RequestUtil;
-import com.lenovo.lenovomall.util.RequestUtil.VolleyResponseListener;
+import com.lenovo.lenovomall.common.util.CookieUtil;
+import com.lenovo.lenovomall.common.util.JsonUtil;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil.VolleyResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class C2COrderDetailActivity extends Activity implements INetObserver{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orderdetails);
-		mQueue = MySingleton.getInstance(this).getRequestQueue();
+		mQueue = NetRequestUtil.getInstance(this).getRequestQueue();
 		mContext = this;
 		initViews();
 		

@@ -16,17 +16,18 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.bean.C2CPartnerDataBean;
+import com.lenovo.lenovomall.home.bean.C2CPartnerDataBean;
 import com.lenovo.lenovomall.bean.RuleBean;
-import com.lenovo.lenovomall.dialog.RuleDialog;
+import com.lenovo.lenovomall.home.dialog.RuleDialog;
 import com.lenovo.lenovomall.piwik.Tracker;
-import com.lenovo.lenovomall.util.CookieUtil;
-import com.lenovo.lenovomall.util.JsonUtil;
-import com.lenovo.lenovomall.util.RequestUtil;
-import com.lenovo.lenovomall.util.RequestUtil.VolleyResponseListener;
+import com.lenovo.lenovomall.common.util.CookieUtil;
+import com.lenovo.lenovomall.common.util.JsonUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil.VolleyResponseListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 
 public class C2CPartnerActivity extends BaseActivity implements OnClickListener {
 

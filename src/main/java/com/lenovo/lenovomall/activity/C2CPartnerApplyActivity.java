@@ -24,23 +24,24 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.adapter.PartnerListViewAdpater;
-import com.lenovo.lenovomall.bean.C2CC1UserBean;
-import com.lenovo.lenovomall.bean.C2CPartnerBean;
-import com.lenovo.lenovomall.bean.C2CPartnerType;
+import com.lenovo.lenovomall.home.adapter.PartnerListViewAdpater;
+import com.lenovo.lenovomall.home.bean.C2CC1UserBean;
+import com.lenovo.lenovomall.home.bean.C2CPartnerBean;
+import com.lenovo.lenovomall.home.bean.C2CPartnerType;
 import com.lenovo.lenovomall.interfaces.INetObserver;
 import com.lenovo.lenovomall.piwik.Tracker;
-import com.lenovo.lenovomall.util.CookieUtil;
-import com.lenovo.lenovomall.util.JsonUtil;
-import com.lenovo.lenovomall.util.MySingleton;
-import com.lenovo.lenovomall.util.NetworkUtil;
-import com.lenovo.lenovomall.util.PreferencesUtil;
-import com.lenovo.lenovomall.util.RequestUtil;
+import com.lenovo.lenovomall.common.util.CookieUtil;
+import com.lenovo.lenovomall.common.util.JsonUtil;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 
 public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 
@@ -74,7 +75,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 		mContext = this;
 		setContentView(R.layout.activity_partner);
 		// 初始化
-		mQueue = MySingleton.getInstance(this).getRequestQueue();
+		mQueue = NetRequestUtil.getInstance(this).getRequestQueue();
 		mContext = this;
 		initViews();
 		initListeners();

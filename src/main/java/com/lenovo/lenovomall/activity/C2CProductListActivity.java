@@ -20,17 +20,18 @@ import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.adapter.C2CProductListAdapter;
 import com.lenovo.lenovomall.bean.C2CProductBean;
-import com.lenovo.lenovomall.bean.ShareSelectBean;
+import com.lenovo.lenovomall.home.bean.ShareSelectBean;
 import com.lenovo.lenovomall.manager.C2CPartnerManager;
 import com.lenovo.lenovomall.manager.C2CProductListManager;
-import com.lenovo.lenovomall.manager.ShareContentManager;
+import com.lenovo.lenovomall.home.manager.ShareContentManager;
 import com.lenovo.lenovomall.piwik.Tracker;
-import com.lenovo.lenovomall.util.CookieUtil;
-import com.lenovo.lenovomall.util.JsonUtil;
-import com.lenovo.lenovomall.util.RequestUtil;
+import com.lenovo.lenovomall.common.util.CookieUtil;
+import com.lenovo.lenovomall.common.util.JsonUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 
 public class C2CProductListActivity extends BaseActivity implements
 		View.OnClickListener {

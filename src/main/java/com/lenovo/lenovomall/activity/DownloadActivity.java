@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
-import com.lenovo.lenovomall.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
 
 public class DownloadActivity extends Activity {
 

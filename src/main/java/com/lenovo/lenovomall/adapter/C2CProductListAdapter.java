@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.activity.C2CShareProductActivity;
-import com.lenovo.lenovomall.activity.CommonWebClientActivity;
-import com.lenovo.lenovomall.bean.C2CListBean;
-import com.lenovo.lenovomall.manager.ShareContentManager;
-import com.lenovo.lenovomall.util.ImageUtil;
+import com.lenovo.lenovomall.home.activity.C2CShareProductActivity;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
+import com.lenovo.lenovomall.home.bean.C2CListBean;
+import com.lenovo.lenovomall.home.manager.ShareContentManager;
+import com.lenovo.lenovomall.common.util.ImageUtil;
 import com.lenovo.lenovomall.util.ShareSDKUtil;
-import com.lenovo.lenovomall.view.ViewHolder;
+import com.lenovo.lenovomall.common.adapter.ViewHolder;
 
 public class C2CProductListAdapter extends CommonAdapter{
 	private String lenovoId;

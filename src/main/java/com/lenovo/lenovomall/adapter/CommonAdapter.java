@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lenovo.lenovomall.interfaces.IDataModel;
-import com.lenovo.lenovomall.view.ViewHolder;
+import com.lenovo.lenovomall.common.adapter.ViewHolder;
 
 public abstract class CommonAdapter extends BaseAdapter {
 	protected Context mContext;

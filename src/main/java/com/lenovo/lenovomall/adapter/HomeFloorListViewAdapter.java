@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.activity.CommonWebClientActivity;
-import com.lenovo.lenovomall.bean.FloorProductBean;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
+import com.lenovo.lenovomall.home.bean.FloorProductBean;
 import com.lenovo.lenovomall.bean.FloorProductBeanList;
 import com.lenovo.lenovomall.util.ImageAdapterUtil;
-import com.lenovo.lenovomall.util.ImageUtil;
+import com.lenovo.lenovomall.common.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.bean.BaseViewHolder;
-import com.lenovo.lenovomall.bean.QuickLink;
+import com.lenovo.lenovomall.home.bean.QuickLink;
 import com.lenovo.lenovomall.util.ImageAdapterUtil;
-import com.lenovo.lenovomall.util.ImageUtil;
+import com.lenovo.lenovomall.common.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,8 @@ package com.lenovo.lenovomall.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.C2CCarouselBean;
+import com.lenovo.lenovomall.home.bean.C2CListBean;
 
 public class C2CProductBean {
 

@@ -3,6 +3,7 @@ package com.lenovo.lenovomall.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.FloorProductBean;
 
 public class FloorProductBeanList implements Serializable
 {

@@ -2,6 +2,7 @@ package com.lenovo.lenovomall.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.ProductList;
 
 public class FloorProductList {
 	private List<ProductList> floorproductlist = new ArrayList<ProductList>();

@@ -3,6 +3,9 @@ package com.lenovo.lenovomall.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.AdvertiseImageBean;
+import com.lenovo.lenovomall.home.bean.ImageBean;
+import com.lenovo.lenovomall.home.bean.ScrollPicture;
 
 public class MiddleInfo implements Serializable {
 

@@ -2,6 +2,7 @@ package com.lenovo.lenovomall.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.ScrollPicture;
 
 public class ScrollPictureList {
 	private List<ScrollPicture> scrollpicture = new ArrayList<ScrollPicture>();

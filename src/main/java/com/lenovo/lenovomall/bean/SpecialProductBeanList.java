@@ -3,6 +3,7 @@ package com.lenovo.lenovomall.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.lenovo.lenovomall.home.bean.SpecialProductBean;
 
 public class SpecialProductBeanList implements Serializable {
 	private static final long serialVersionUID = -5597186317296250368L;

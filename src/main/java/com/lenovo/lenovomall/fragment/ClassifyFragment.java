@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 public class ClassifyFragment extends Fragment {

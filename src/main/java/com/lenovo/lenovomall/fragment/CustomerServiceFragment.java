@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -25,6 +25,10 @@ public class CustomerServiceFragment extends Fragment {
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new MyWebChromeClient());
 		webView.loadUrl("http://weixin.example/weixin/index.php/Product/guarantee");
+	}
+
+	public WebView getWeb() {
+		return webView;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.lenovo.lenovomall.MainActivity;
 import com.lenovo.lenovomall.MipcaActivityCapture;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.util.CheckUrlUtil;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 @SuppressLint("SetJavaScriptEnabled")

@@ -17,10 +17,10 @@ import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.adapter.ProductListAdapter;
 import com.lenovo.lenovomall.bean.ClassifyDataBean;
 import com.lenovo.lenovomall.manager.PhoneDataManager;
-import com.lenovo.lenovomall.util.JsonUtil;
-import com.lenovo.lenovomall.util.NetworkUtil;
-import com.lenovo.lenovomall.util.PreferencesUtil;
-import com.lenovo.lenovomall.util.RequestUtil;
+import com.lenovo.lenovomall.common.util.JsonUtil;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.RequestUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,8 +12,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 public class SearchFragment extends Fragment {

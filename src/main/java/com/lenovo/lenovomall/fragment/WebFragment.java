@@ -19,10 +19,10 @@ import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.alipay.AlipayHandler;
 import com.lenovo.lenovomall.alipay.PayResult;
 import com.lenovo.lenovomall.entity.PassParameter;
-import com.lenovo.lenovomall.interfaces.INetObserver;
-import com.lenovo.lenovomall.manager.NetworkHandler;
-import com.lenovo.lenovomall.util.MyWebChromeClient;
-import com.lenovo.lenovomall.util.MyWebViewClient;
+import com.lenovo.lenovomall.common.interfaces.INetObserver;
+import com.lenovo.lenovomall.common.handler.NetworkHandler;
+import com.lenovo.lenovomall.common.util.MyWebChromeClient;
+import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.util.Util;
 
 public class WebFragment extends Fragment  implements INetObserver {

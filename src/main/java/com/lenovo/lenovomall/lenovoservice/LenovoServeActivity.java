@@ -10,6 +10,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lenovo.lenovomall.R;
+import com.lenovo.lenovomall.fragment.AnswerFragment;
+import com.lenovo.lenovomall.fragment.CustomerServiceFragment;
+import com.lenovo.lenovomall.fragment.DoorFragment;
+import com.lenovo.lenovomall.fragment.SearchFragment;
 
 public class LenovoServeActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener{
 	

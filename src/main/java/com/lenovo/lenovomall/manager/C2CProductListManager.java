@@ -1,6 +1,6 @@
 package com.lenovo.lenovomall.manager;
 
-import com.lenovo.lenovomall.bean.C2CListBean;
+import com.lenovo.lenovomall.home.bean.C2CListBean;
 import com.lenovo.lenovomall.interfaces.IDataModel;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.lenovo.lenovomall.manager;
 
-import com.lenovo.lenovomall.bean.ShareSelectBean;
+import com.lenovo.lenovomall.home.bean.ShareSelectBean;
 
 public class ShareContentManager {
 	private static ShareContentManager instance;

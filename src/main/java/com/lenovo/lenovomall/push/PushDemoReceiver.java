@@ -17,8 +17,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.activity.TotalActivity;
-import com.lenovo.lenovomall.util.MySingleton;
-import com.lenovo.lenovomall.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.NetRequestUtil;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lsf.push.PushMessageReceiver;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class PushDemoReceiver extends PushMessageReceiver {
 			getMobileString(context);
 		}
 
-		mQueue = MySingleton.getInstance(context).getRequestQueue();
+		mQueue = NetRequestUtil.getInstance(context).getRequestQueue();
 	}
 
 	private String mobile_String = "";

@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lenovo.lenovomall.manager.NetworkHandler;
-import com.lenovo.lenovomall.util.NetworkUtil;
+import com.lenovo.lenovomall.common.handler.NetworkHandler;
+import com.lenovo.lenovomall.common.util.NetworkUtil;
 
 public class NetReceiver extends BroadcastReceiver {
 

@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.util;
 
 import android.content.Context;
+import com.lenovo.lenovomall.common.util.PhoneInfoUtil;
 
 public class ImageAdapterUtil {
 	private final static int baseHeight = 1280;

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.lenovo.lenovomall.bean.C2CListBean;
+import com.lenovo.lenovomall.home.bean.C2CListBean;
 
 public class ShareSDKUtil {
 	

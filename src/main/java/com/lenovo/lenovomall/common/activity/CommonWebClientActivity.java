@@ -61,7 +61,7 @@ import com.lenovo.lenovomall.common.view.AdvancedWebView;
 import com.lenovo.lenovomall.common.view.ClearEditText;
 import com.lenovo.lenovomall.entity.PassParameter;
 import com.lenovo.lenovomall.video.ksyplayer.LiveClient;
-import com.lenovo.plugin.zxing.util.Util;
+import com.lenovo.lenovomall.common.util.Util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

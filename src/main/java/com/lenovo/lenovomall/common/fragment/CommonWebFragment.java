@@ -15,7 +15,7 @@ import com.lenovo.lenovomall.common.interfaces.INetObserver;
 import com.lenovo.lenovomall.common.javascript.JavaScriptInterface;
 import com.lenovo.lenovomall.common.util.MyWebChromeClient;
 import com.lenovo.lenovomall.common.util.MyWebViewClient;
-import com.lenovo.plugin.zxing.util.Util;
+import com.lenovo.lenovomall.common.util.Util;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class CommonWebFragment extends Fragment implements INetObserver {

@@ -53,7 +53,7 @@ import com.lenovo.lenovomall.home.service.FloatViewService;
 import com.lenovo.lenovomall.home.view.CustomScrollView;
 import com.lenovo.lenovomall.home.view.IPullDownElasticImp;
 import com.lenovo.lenovomall.home.view.PullDownRefreshView;
-import com.lenovo.plugin.zxing.activity.MipcaActivityCapture;
+import com.lenovo.lenovomall.MipcaActivityCapture;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

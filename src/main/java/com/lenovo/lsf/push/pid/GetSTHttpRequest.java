@@ -54,7 +54,7 @@ public class GetSTHttpRequest extends AbstractHttpRequest {
 	}
 
 	@Override
-	protected void handleError(HttpResponse response) {
+	protected void handleError(HttpResponse response) throws RequestFailedException {
 		int sc = response.getStatusLine().getStatusCode() & 0x190;
 		if (sc == 400) { // BadRequset
 			try {
@@ -72,7 +72,7 @@ public class GetSTHttpRequest extends AbstractHttpRequest {
 	}
 
 	@Override
-	protected void handleSuccess(HttpResponse response) {
+	protected void handleSuccess(HttpResponse response) throws RequestFailedException {
 		try {
 			ticket = Ticket.parse(EntityUtils.toString(response.getEntity()));
 

@@ -65,7 +65,7 @@ public class GetTgtHttpRequest extends AbstractHttpRequest {
 	}
 
 	@Override
-	protected void handleError(HttpResponse response) {
+	protected void handleError(HttpResponse response) throws RequestFailedException {
 		int sc = response.getStatusLine().getStatusCode();
 		if (sc == 400) { // BadRequset
 			try {
@@ -83,7 +83,7 @@ public class GetTgtHttpRequest extends AbstractHttpRequest {
 	}
 
 	@Override
-	protected void handleSuccess(HttpResponse response) {
+	protected void handleSuccess(HttpResponse response) throws RequestFailedException {
 		try {
 			ticket = Ticket.parse(EntityUtils.toString(response.getEntity()));
 

@@ -32,7 +32,7 @@ public class TicketManager {
 		tgt = Ticket.restore(context, STORE_NAME_TGT);
 	}
 	
-	private Ticket getTgt(HttpClient httpClient,boolean ignoreCache) {
+	private Ticket getTgt(HttpClient httpClient,boolean ignoreCache) throws RequestFailedException {
 		
 		tgt = Ticket.restore(context, STORE_NAME_TGT);
 		

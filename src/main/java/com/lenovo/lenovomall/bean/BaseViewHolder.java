@@ -1,0 +1,25 @@
+package com.lenovo.lenovomall.bean;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * 列表行的子 View 缓存：保存在 convertView 的 tag 中
+ */
+public class BaseViewHolder {
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View convertView, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) convertView.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			convertView.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		if (childView == null) {
+			childView = convertView.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+}

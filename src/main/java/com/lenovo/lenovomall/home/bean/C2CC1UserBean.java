@@ -1,0 +1,30 @@
+package com.lenovo.lenovomall.home.bean;
+
+import java.io.Serializable;
+
+/**
+ * C2C用户类型
+ */
+public class C2CC1UserBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int rc;
+    private int usertype;
+
+    public int getRc() {
+        return rc;
+    }
+
+    public void setRc(int rc) {
+        this.rc = rc;
+    }
+
+    public int getUsertype() {
+        return usertype;
+    }
+
+    public void setUsertype(int usertype) {
+        this.usertype = usertype;
+    }
+}

@@ -1,0 +1,6 @@
+package com.baidu.location;
+
+/** Stand-in for Baidu's BDLocationListener (see LocationClient). */
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
