@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
-import java.net.ProxySelector;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -14,7 +13,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.util.EntityUtils;
 
 public class HttpRequestUtil {
@@ -601,9 +599,7 @@ public class HttpRequestUtil {
 		murl = murl.replaceAll(" ", "%26");
 		murl = murl.replace("\n", "");
 
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		// as Android's own HttpClient does: requests go through the system's proxy settings
-		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
+		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(murl);
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
