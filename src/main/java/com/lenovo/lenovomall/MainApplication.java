@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.lenovo.lenovomall.common.util.ImageUtil;
 import com.lenovo.lenovomall.common.util.NetworkUtil;
+import com.lenovo.lenovomall.piwik.PiwikTracker;
 import com.lenovo.lenovomall.remote.serves.PlugServes;
 import com.lenovo.plugin.LSPluginConfig;
 
@@ -30,6 +31,14 @@ public class MainApplication extends Application {
 
 	public static MainApplication getInstance() {
 		return instance;
+	}
+
+	private PiwikTracker tracker;
+
+	public synchronized PiwikTracker getTracker() {
+		if (tracker == null)
+			tracker = new PiwikTracker(this);
+		return tracker;
 	}
 
 	@Override

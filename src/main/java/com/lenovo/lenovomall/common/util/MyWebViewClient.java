@@ -70,4 +70,8 @@ public class MyWebViewClient extends WebViewClient {
 			mWebLoadSturt.getWebSturt();
 		}
 	}
+
+	/** 旧页面在离开时调用；这个客户端不显示加载对话框，无事可做 */
+	public void closeDialog() {
+	}
 }

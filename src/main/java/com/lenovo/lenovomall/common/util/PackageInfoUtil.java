@@ -11,10 +11,13 @@ import java.io.File;
  */
 public class PackageInfoUtil {
 
-	public static String getVersion(Context context) {
+	public static String getVersion(Context context) throws PackageManager.NameNotFoundException {
+		return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+	}
+
+	public static String getVersionName(Context context) {
 		try {
-			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			return info.versionName;
+			return getVersion(context);
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}

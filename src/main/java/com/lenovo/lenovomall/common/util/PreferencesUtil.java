@@ -26,6 +26,14 @@ public class PreferencesUtil {
 		getPrefs(context).edit().putString(key, value).commit();
 	}
 
+	public static int getInt(Context context, String key) {
+		return getPrefs(context).getInt(key, 0);
+	}
+
+	public static void putInt(Context context, String key, int value) {
+		getPrefs(context).edit().putInt(key, value).commit();
+	}
+
 	/** 是否已登录 */
 	public static boolean lookLoginState(Context context) {
 		return getPrefs(context).getInt(KEY_LOGIN_STATE, 0) == 1;

@@ -30,7 +30,7 @@ import com.lenovo.lenovomall.common.util.MyWebChromeClient;
 import com.lenovo.lenovomall.common.util.MyWebViewClient;
 import com.lenovo.lenovomall.common.view.ClearEditText;
 import com.lenovo.lenovomall.entity.PassParameter;
-import com.lenovo.plugin.zxing.util.Util;
+import com.lenovo.lenovomall.common.util.Util;
 
 import java.util.List;
 
