@@ -356,6 +356,7 @@ public class HomeFragment extends BaseFragment implements
                             if (homeBean.isDecodeCorrect()) {
                                 mHandler.sendEmptyMessage(0);
                             }
+                            homeSwipe.finishRefresh("");
                         }
 
                         @Override
