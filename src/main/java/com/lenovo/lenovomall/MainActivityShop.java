@@ -209,8 +209,8 @@ public class MainActivityShop extends BaseFragmentActivity implements
 			navUrl = "http://m.shop.example/android/data/1/appfoot.json";
 		}
 		mNavBar.request4NavBar(navUrl);
-		parameter= PassParameter.getInstance(this);
 		PassParameter.setlinkurl("http://m.shop.example/android/data/collectdataphone.json");
+		parameter= PassParameter.getInstance(this);
 		parameter.startAppParameter();
 	}
 

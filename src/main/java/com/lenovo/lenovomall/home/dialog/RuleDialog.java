@@ -1,5 +1,6 @@
 package com.lenovo.lenovomall.home.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,10 +10,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.home.activity.C2CPartnerActivity;
 
 /**
- * 合伙人活动规则对话框；关闭时去掉合伙人页面的遮罩
+ * 合伙人活动规则对话框；关闭时去掉合伙人页面(activity_c2cpartner)的遮罩
  */
 public class RuleDialog extends Dialog implements DialogInterface.OnDismissListener {
 
@@ -42,8 +42,11 @@ public class RuleDialog extends Dialog implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (mContext instanceof C2CPartnerActivity) {
-            ((C2CPartnerActivity) mContext).coverBackground(false);
+        if (mContext instanceof Activity) {
+            View mask = ((Activity) mContext).findViewById(R.id.mask);
+            if (mask != null) {
+                mask.setVisibility(View.GONE);
+            }
         }
     }
 }

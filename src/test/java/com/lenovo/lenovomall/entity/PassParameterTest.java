@@ -1,0 +1,115 @@
+package com.lenovo.lenovomall.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lenovo.lenovomall.dbhelper.SqlImpl;
+import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.util.TimerImp;
+import com.lenovo.stub.mall.MallServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * J13 analytics. collectdataphone.json (test resources bg/analytics) names the report URL
+ * http://analytics.shop.example/collect.php?, site 7 and a 1 s period; without it the manifest's
+ * meta-data give http://www.analytics.example/collect.php? (not served here) and site 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PassParameterTest {
+
+    static final String COLLECT = "http://analytics.shop.example/collect.php";
+    static final String META_COLLECT = "http://www.analytics.example/collect.php";
+
+    @Rule
+    public MallServerRule mall = new MallServerRule("bg/analytics");
+
+    /** As in a new process: no PassParameter yet, no timer, no settings fetched. */
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        for (Field f : PassParameter.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+                f.setAccessible(true);
+                if (f.get(null) instanceof TimerImp) {
+                    ((TimerImp) f.get(null)).cancel();
+                }
+                f.set(null, null);
+            }
+        }
+    }
+
+    @Test
+    public void startRecordAndEventsAreSentOnePerTick() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // what MainActivityShop.initViews does (link URL first, see /work/notes/bg.md)
+        PassParameter.setlinkurl("http://m.shop.example/android/data/collectdataphone.json");
+        PassParameter parameter = PassParameter.getInstance(activity);
+        parameter.startAppParameter();
+
+        String start = mall.awaitRequest(COLLECT).url; // the first tick, 5 s after the start
+        assertTrue(start, start.startsWith(COLLECT + "?AWS=7&AUC="));
+        assertTrue(start, start.contains("&ATP=android&") && start.contains("&AVR=5.3.4&")
+                && start.contains("&ACH=lenovomall&") && start.contains("&AST="));
+
+        PassParameter.eventAnalysisParameter("MainActivityShop", "首页-底部icon-分类");
+        MallServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sent(COLLECT).size() == 2;
+            }
+        });
+        String event = URLDecoder.decode(sent(COLLECT).get(1), "UTF-8");
+        assertTrue(event, event.startsWith(COLLECT + "?AWS=7&AUC=")
+                && event.contains("&AACT=MainActivityShop&AEVT=首页-底部icon-分类&AST="));
+        assertEquals(0, queued());
+    }
+
+    @Test
+    public void failedSendStaysQueuedAndEmptyQueueSendsNothing() throws Exception {
+        // no link URL: the meta-data give the report URL (its server answers 404)
+        PassParameter parameter = PassParameter.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        parameter.exectue(); // a tick with nothing queued
+        assertTrue(mall.server().getRequests().isEmpty());
+
+        PassParameter.eventAnalysisParameter("PersonalFragment", "latag_android_icenter_setup");
+        parameter.exectue();
+        parameter.exectue();
+        List<String> sent = sent(META_COLLECT);
+        assertEquals(2, sent.size());
+        assertEquals(sent.get(0), sent.get(1)); // the same record again
+        assertTrue(sent.get(0), sent.get(0).startsWith(META_COLLECT + "?AWS=1&")
+                && sent.get(0).contains("&AEVT=latag_android_icenter_setup&"));
+        assertEquals(1, queued());
+    }
+
+    private List<String> sent(String url) {
+        List<String> urls = new ArrayList<String>();
+        for (MallServer.Request r : mall.server().getRequests()) {
+            if (r.url.startsWith(url + "?")) {
+                urls.add(r.url);
+            }
+        }
+        return urls;
+    }
+
+    private static int queued() {
+        return new SqlImpl(RuntimeEnvironment.getApplication()).searchAllData(AllData.class).size();
+    }
+}
