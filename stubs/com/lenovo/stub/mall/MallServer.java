@@ -72,9 +72,25 @@ public class MallServer {
     /** Starts listening; returns the port. */
     public synchronized int start() throws IOException {
         int port = Integer.parseInt(System.getProperty("http.proxyPort", "0"));
-        serverSocket = new ServerSocket();
-        serverSocket.setReuseAddress(true);
-        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        // the port may still be held a moment by a connection of the previous run: try again for a while
+        for (int tries = 1; ; tries++) {
+            try {
+                serverSocket = new ServerSocket();
+                serverSocket.setReuseAddress(true);
+                serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+                break;
+            } catch (java.net.BindException e) {
+                serverSocket.close();
+                if (tries == 100) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         if (port == 0) {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(serverSocket.getLocalPort()));

@@ -2,6 +2,7 @@ package com.lenovo.lenovomall.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,23 @@ public class SplashActivityTest {
         assertEquals("http://images.example/guide/start.jpg", next.getStringExtra("adverturl"));
         assertEquals("http://m.mall.example/android/activity.html", next.getStringExtra("linkurl"));
         assertNotNull(mall.server().findRequest("http://m.shop.example/cmsapi/guidepage/getUrl"));
+    }
+
+    @Test
+    public void storedUrlDirectoryAnswersItsKeysOnTheNextStart() throws Exception {
+        // J02: a former start stored the directory; keys it lacks keep the code's defaults
+        PreferencesUtil.putString(app, "commonUrl", "{\"commonUrl\":{\"commonUrlDetail\":["
+                + "{\"type\":\"appPlugin\",\"url\":\"http://m.shop.example/v2/appplugin.json\"},"
+                + "{\"type\":\"celebrationUrl\",\"url\":\"http://m.shop.example/v2/celebrate.json\"},"
+                + "{\"type\":\"appPatch\",\"url\":\"http://m.shop.example/v2/patchversion.json\"}]}}");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertEquals(MainActivityShop.class.getName(), awaitNextActivity().getComponent().getClassName());
+        mall.awaitRequest("http://m.shop.example/v2/appplugin.json");
+        mall.awaitRequest("http://m.shop.example/v2/celebrate.json");
+        mall.awaitRequest("http://m.shop.example/v2/patchversion.json");
+        assertNull(mall.server().findRequest("http://m.shop.example/android/data/appplugin.json"));
+        assertNull(mall.server().findRequest("http://m.shop.example/android/data/patchversion.json"));
+        assertNotNull(mall.server().findRequest("m.shop.example:443")); // guideurl: the https default
     }
 
     private Intent awaitNextActivity() throws Exception {

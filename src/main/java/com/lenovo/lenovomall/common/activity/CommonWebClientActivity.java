@@ -159,7 +159,7 @@ public class CommonWebClientActivity extends Activity implements View.OnClickLis
 
         initWindowView();
         initlayoutParams();
-        if(getIntent().getAction()=="FloView") {
+        if("FloView".equals(getIntent().getAction())) {
             liveClient =LiveClient.getInstance(path,surfaceView);
         }
         if (liveClient != null) {
@@ -173,7 +173,7 @@ public class CommonWebClientActivity extends Activity implements View.OnClickLis
         //初始视图
         sekLayout = (LinearLayout) findViewById(R.id.float_progress_linearlayout_id);
         sekRelativelayout = (RelativeLayout)findViewById(R.id.float_relativelayout_id);
-        if(getIntent().getAction()=="FloView"){
+        if("FloView".equals(getIntent().getAction())){
                 sekRelativelayout.setVisibility(View.VISIBLE);
         }
         roomimage = (ImageView) findViewById(R.id.float_progress_linearlayout_imagview_zoom_id);

@@ -36,7 +36,7 @@ public class DialogApkUtil implements View.OnClickListener {
 	 * app新版本升级/或者下载更新完成 弹出框
 	 * 
 	 * @param isdownload
-	 *            false :新版本升级 true:下载更新完成
+	 *            false :下载更新完成 true:新版本升级
 	 */
 	public void CreateDialog(boolean isdownload) {
 		dialog = new Dialog(context, R.style.myDialogTheme);
@@ -79,7 +79,7 @@ public class DialogApkUtil implements View.OnClickListener {
 		LinearLayout updataLyout = (LinearLayout) v
 				.findViewById(R.id.wifi_updata_lyout_updata_id);
 
-		if (isdownload) {
+		if (!isdownload) {
 			downlaodLyout.setVisibility(View.VISIBLE);
 			updataLyout.setVisibility(View.GONE);
 		} else {

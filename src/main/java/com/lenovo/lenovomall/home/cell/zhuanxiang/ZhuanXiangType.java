@@ -99,9 +99,9 @@ public class ZhuanXiangType extends CellFragment implements CellBroadcast.ICellS
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GETPRICE_SUCCESS:
+                    mView.setVisibility(View.VISIBLE);
                     fillPrice();
                     updateView();
-                    mView.setVisibility(View.VISIBLE);
                     break;
                 case GETPRICE_FAIL:
                     mView.setVisibility(View.GONE);

@@ -1,0 +1,74 @@
+package com.lenovo.lenovomall.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.lenovo.lenovomall.MainActivityShop;
+import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
+import com.lenovo.lenovomall.common.util.PreferencesUtil;
+import com.lenovo.lenovomall.common.util.Util;
+import com.lenovo.lenovomall.shell.Shell;
+import com.lenovo.lenovomall.testutil.MallServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * J04: patchversion.json (key appPatch, default URL) lists patches per app version; the one for
+ * this version (5.3.4) is downloaded once to /sdcard/lenovo.apatch. (This folder has no version
+ * answer: its 404 sends the start on to MainActivityShop.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatchTest {
+
+    static final String LIST = "http://m.shop.example/android/data/patchversion.json";
+    static final String PATCH = "http://m.shop.example/android/data/patch/";
+
+    @Rule
+    public MallServerRule mall = new MallServerRule("patch");
+
+    @Before
+    public void setUp() {
+        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
+        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
+    }
+
+    @Test
+    public void patchForThisVersionIsDownloadedOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MallServerRule.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "5.3.4".equals(PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "apkversion"));
+            }
+        });
+        File patch = new File(Environment.getExternalStorageDirectory(), "lenovo.apatch");
+        assertEquals("patch for 5.3.4", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
+        assertNotNull(mall.server().findRequest(PATCH + "5.3.4.apatch"));
+        assertNull(mall.server().findRequest(PATCH + "5.3.3.apatch"));
+        assertEquals(MainActivityShop.class.getName(), Shell.awaitNextActivity().getComponent().getClassName());
+
+        mall.server().clearRequests(); // the next start reads the list again and downloads nothing
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertEquals(MainActivityShop.class.getName(), Shell.awaitNextActivity().getComponent().getClassName());
+        assertNotNull(mall.server().findRequest(LIST));
+        assertNull(mall.server().findRequest(PATCH + "5.3.4.apatch"));
+    }
+}

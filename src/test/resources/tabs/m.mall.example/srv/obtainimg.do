@@ -1,0 +1,1 @@
+{"result":{"lenovo_user_obtainimg_response":{"smallimg":"http://images.example/u/small.png"}}}
