@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lenovo.lenovomall.home.service.FloatViewService;
+import com.lenovo.lenovomall.testutil.Shop;
 import com.lenovo.lenovomall.welcome.SplashActivity;
 import com.lenovo.stub.mall.MallServer;
 
@@ -48,12 +47,7 @@ public class StartApp {
         System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // Android creates a bound local service; Robolectric does not: the host here creates the
-            // one the home tab binds (its binder is cast without a null check)
-            Intent bind = new Intent(app, FloatViewService.class);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                    new ComponentName(app, FloatViewService.class),
-                    Robolectric.buildService(FloatViewService.class, bind).create().get().onBind(bind));
+            Shop.bindFloatViewService(); // Android creates the bound service the home tab needs; Robolectric does not
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setClassName(app, SplashActivity.class.getName());

@@ -21,6 +21,7 @@ import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.javascript.JavaScriptInterface;
 import com.lenovo.lenovomall.common.util.CookieUtil;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,18 +44,18 @@ public class CommonWebClientActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ShopTabs.urlDirectory();
+        Shop.reset(); // no server here: the app as in a new process
     }
 
     @Test
     public void loadsGivenUrlWithUserAgentAndPassportCookie() {
-        CookieUtil.saveAPPCookie(app, "JSESSIONID=s1; cerpreg-passport=" + ShopTabs.PASSPORT);
-        WebView web = web(open(new Intent().putExtra("detailUrl", PAGE)).get());
+        CookieUtil.saveAPPCookie(app, "JSESSIONID=s1; cerpreg-passport=" + Shop.PASSPORT);
+        WebView web = Shop.webView(Shop.browser(new Intent().putExtra("detailUrl", PAGE)).get());
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith("_10086/newversion")); // /lenovomallapp/<IMEI>_<lenovoId>
         assertTrue(web.getSettings().getUserAgentString().contains("/lenovomallapp/"));
         for (String domain : new String[] {"mall-shop.example", "mall-test.example", "m.mall-test.example"}) {
-            assertTrue(domain, CookieManager.getInstance().getCookie("http://" + domain + "/").contains("cerpreg-passport=" + ShopTabs.PASSPORT));
+            assertTrue(domain, CookieManager.getInstance().getCookie("http://" + domain + "/").contains("cerpreg-passport=" + Shop.PASSPORT));
         }
         assertNotNull(shadowOf(web).getJavascriptInterface("HomeIntent"));
 
@@ -62,11 +63,11 @@ public class CommonWebClientActivityTest {
         for (String[] action : actions) {
             String url = "http://m.mall.example/android/" + action[0] + ".html";
             Intent intent = new Intent(action[0]).putExtra(action[1], url).putExtra("detailUrl", PAGE);
-            assertEquals(url, shadowOf(web(open(intent).get())).getLastLoadedUrl());
+            assertEquals(url, shadowOf(Shop.webView(Shop.browser(intent).get())).getLastLoadedUrl());
         }
 
-        CommonWebClientActivity page = open(new Intent().putExtra("detailUrl", PAGE)).get();
-        shadowOf(web(page)).getDownloadListener().onDownloadStart("http://files.example/a.pdf", "ua", "", "application/pdf", 9);
+        CommonWebClientActivity page = Shop.browser(new Intent().putExtra("detailUrl", PAGE)).get();
+        shadowOf(Shop.webView(page)).getDownloadListener().onDownloadStart("http://files.example/a.pdf", "ua", "", "application/pdf", 9);
         Intent download = shadowOf(app).getNextStartedActivity(); // to an outside browser
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://files.example/a.pdf", download.getDataString());
@@ -75,11 +76,11 @@ public class CommonWebClientActivityTest {
 
     @Test
     public void emptyUrlShows404PageOfflineTheErrorPage() throws Exception {
-        assertEquals("file:///android_asset/networkerror/404.html", shadowOf(web(open(new Intent()).get())).getLastLoadedUrl());
+        assertEquals("file:///android_asset/networkerror/404.html", shadowOf(Shop.webView(Shop.browser(new Intent()).get())).getLastLoadedUrl());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        CommonWebClientActivity offline = open(new Intent().putExtra("detailUrl", PAGE)).get();
-        assertEquals("file:///android_asset/networkerror/index.html", shadowOf(web(offline)).getLastLoadedUrl());
+        CommonWebClientActivity offline = Shop.browser(new Intent().putExtra("detailUrl", PAGE)).get();
+        assertEquals("file:///android_asset/networkerror/index.html", shadowOf(Shop.webView(offline)).getLastLoadedUrl());
         offline.getAssets().open("networkerror/index.html").close(); // the page ships with the app
         offline.getAssets().open("networkerror/404.html").close();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.id_web_back).getVisibility());
@@ -89,8 +90,8 @@ public class CommonWebClientActivityTest {
 
     @Test
     public void headerFollowsThePageAndItsMoreMenuActs() {
-        CommonWebClientActivity page = open(new Intent().putExtra("detailUrl", PAGE)).get();
-        WebView web = web(page);
+        CommonWebClientActivity page = Shop.browser(new Intent().putExtra("detailUrl", PAGE)).get();
+        WebView web = Shop.webView(page);
         JavaScriptInterface js = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("HomeIntent");
 
         js.returnInfoFromJS("{\"naviType\":\"Detail\",\"naviRightList\":[{\"isNative\":1,\"buttonType\":\"First\"}]}");
@@ -137,23 +138,14 @@ public class CommonWebClientActivityTest {
     @Test
     public void closingSavesTheLoginCookieAndTellsTheC2CPlugIn() {
         app.getSharedPreferences("plug", 0).edit().putString("com.lenovo.c2c", "com.lenovo.c2c").commit(); // plug-in installed
-        ActivityController<CommonWebClientActivity> login = open(new Intent("person").putExtra("detailUrl", PAGE));
-        CookieManager.getInstance().setCookie(PAGE, "cerpreg-passport=" + ShopTabs.PASSPORT); // the page logged in
+        ActivityController<CommonWebClientActivity> login = Shop.browser(new Intent("person").putExtra("detailUrl", PAGE));
+        CookieManager.getInstance().setCookie(PAGE, "cerpreg-passport=" + Shop.PASSPORT); // the page logged in
         login.pause().stop().destroy();
-        assertEquals("cerpreg-passport=" + ShopTabs.PASSPORT, CookieUtil.getAPPCookie(app));
+        assertEquals("cerpreg-passport=" + Shop.PASSPORT, CookieUtil.getAPPCookie(app));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent c2c = sent.get(sent.size() - 1);
         assertEquals("C2C", c2c.getAction());
         assertEquals("10086", c2c.getStringExtra("idd"));
         assertEquals("li@mall.example", c2c.getStringExtra("mee"));
-    }
-
-    static ActivityController<CommonWebClientActivity> open(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), CommonWebClientActivity.class);
-        return Robolectric.buildActivity(CommonWebClientActivity.class, intent).setup();
-    }
-
-    static WebView web(CommonWebClientActivity page) {
-        return (WebView) page.findViewById(R.id.id_common_webview);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.javascript.JavaScriptInterface;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -48,7 +49,7 @@ public class WeChatLoginTest {
         ShareSDK.getPlatform(Wechat.NAME).setTestAccount(account);
         CommonWebClientActivity login = startLogin();
 
-        Intent callback = ShopTabs.awaitStarted();
+        Intent callback = Shop.awaitNextActivity();
         assertTrue(login.isFinishing());
         assertEquals(CommonWebClientActivity.class.getName(), callback.getComponent().getClassName());
         assertEquals("weixin", callback.getAction());
@@ -56,7 +57,7 @@ public class WeChatLoginTest {
         String url = "http://reg.mall.example/auth/loginwechatapp?unionid=u1&ticket=YOUR_TICKET&token=" + md5
                 + "&nickname=Li&imageurl=http://images.example/u1.png&ru=" + LOGIN;
         assertEquals(url, callback.getStringExtra("Url"));
-        assertEquals(url, shadowOf(CommonWebClientActivityTest.web(CommonWebClientActivityTest.open(callback).get())).getLastLoadedUrl());
+        assertEquals(url, shadowOf(Shop.webView(Shop.browser(callback).get())).getLastLoadedUrl());
     }
 
     @Test
@@ -72,10 +73,9 @@ public class WeChatLoginTest {
 
     /** MainActivityShop (which handles the login callback) with the login page opened over it; the page asks for WeChat. */
     private CommonWebClientActivity startLogin() throws Exception {
-        ShopTabs.urlDirectory();
-        ShopTabs.start();
-        CommonWebClientActivity login = CommonWebClientActivityTest.open(new Intent("person").putExtra("detailUrl", LOGIN)).get();
-        ((JavaScriptInterface) shadowOf(CommonWebClientActivityTest.web(login)).getJavascriptInterface("HomeIntent")).weiXinLogin();
+        Shop.start();
+        CommonWebClientActivity login = Shop.browser(new Intent("person").putExtra("detailUrl", LOGIN)).get();
+        ((JavaScriptInterface) shadowOf(Shop.webView(login)).getJavascriptInterface("HomeIntent")).weiXinLogin();
         return login;
     }
 }

@@ -10,19 +10,17 @@ import android.widget.ListView;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.browser.ShopTabs;
-import com.lenovo.lenovomall.classify.bean.ClassifyBean;
-import com.lenovo.lenovomall.classify.manager.ClassifyDataManager;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.home.activity.SearchActivity;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,44 +37,38 @@ public class ClassifyTabTest {
     private MainActivityShop shop;
     private ListView nav;
 
-    @Before
-    public void setUp() {
-        ShopTabs.urlDirectory();
-        ClassifyDataManager.getInstance().setClassifyData(new ClassifyBean()); // a singleton: no former test's data
-    }
-
     @Test
     public void categoriesHeaderAdProductsAndSearch() throws Exception {
         openTab(2);
-        assertEquals(Arrays.asList("笔记本", "手机"), ShopTabs.texts(nav)); // isDisplay 1 is left out
+        assertEquals(Arrays.asList("笔记本", "手机"), Shop.texts(nav)); // isDisplay 1 is left out
         assertTrue(PreferencesUtil.getString(shop, "classifyhistory").contains("X1 Carbon")); // the answer is cached
         ListView products = visibleProducts();
         assertEquals(1, products.getHeaderViewsCount());
-        assertEquals(Arrays.asList("ThinkPad", "X1 Carbon"), ShopTabs.texts(products));
+        assertEquals(Arrays.asList("ThinkPad", "X1 Carbon"), Shop.texts(products));
 
         row(products, "X1 Carbon").performClick();
-        Intent page = ShopTabs.awaitStarted();
+        Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.mall.example/android/product/x1.html", page.getStringExtra("detailUrl"));
         assertEquals("分类-笔记本-X1 Carbon", page.getStringExtra("collectData"));
         products.findViewById(R.id.image_header).performClick();
-        assertEquals("http://m.mall.example/android/ad/think.html", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/ad/think.html", Shop.awaitNextActivity().getStringExtra("detailUrl"));
 
         nav.performItemClick(nav.getChildAt(1), 1, 1);
-        ShopTabs.idle();
+        ShadowLooper.idleMainLooper();
         products = visibleProducts();
         assertEquals(0, products.getHeaderViewsCount());
         row(products, "Moto").performClick();
-        assertEquals("http://m.mall.example/android/product/moto.html", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/product/moto.html", Shop.awaitNextActivity().getStringExtra("detailUrl"));
 
         shop.findViewById(R.id.cl_rl_title_top).performClick();
-        assertEquals(SearchActivity.class.getName(), ShopTabs.awaitStarted().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), Shop.awaitNextActivity().getComponent().getClassName());
     }
 
     @Test
     public void noDataShowsOffNetImageThenTheCachedAnswer() throws Exception {
-        ShopTabs.urlDirectory("categoryUrl", "http://m.mall.example/android/data/1/none.json"); // 404
-        shop = ShopTabs.start();
+        Shop.urlDirectory("categoryUrl", "http://m.mall.example/android/data/1/none.json"); // 404
+        shop = Shop.start();
         shop.findViewById(R.id.rl_classify_click).performClick();
         mall.awaitRequest("http://m.mall.example/android/data/1/none.json");
         MallServerRule.idleUntil(new Callable<Boolean>() {
@@ -92,12 +84,12 @@ public class ClassifyTabTest {
         shop.findViewById(R.id.rl_home_click).performClick();
         openTab(2);
         assertEquals(View.GONE, shop.findViewById(R.id.ofnet_image).getVisibility());
-        assertEquals(Arrays.asList("ThinkPad", "X1 Carbon"), ShopTabs.texts(visibleProducts()));
+        assertEquals(Arrays.asList("ThinkPad", "X1 Carbon"), Shop.texts(visibleProducts()));
     }
 
     private void openTab(int categories) throws Exception {
         if (shop == null) {
-            shop = ShopTabs.start();
+            shop = Shop.start();
         }
         shop.findViewById(R.id.rl_classify_click).performClick();
         final int n = categories;
@@ -123,7 +115,7 @@ public class ClassifyTabTest {
 
     private static View row(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (ShopTabs.texts(list.getChildAt(i)).contains(name)) {
+            if (Shop.texts(list.getChildAt(i)).contains(name)) {
                 return list.getChildAt(i);
             }
         }

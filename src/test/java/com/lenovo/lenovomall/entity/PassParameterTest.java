@@ -7,11 +7,8 @@ import android.app.Activity;
 
 import com.lenovo.lenovomall.dbhelper.SqlImpl;
 import com.lenovo.lenovomall.testutil.MallServerRule;
-import com.lenovo.lenovomall.util.TimerImp;
 import com.lenovo.stub.mall.MallServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,21 +34,6 @@ public class PassParameterTest {
 
     @Rule
     public MallServerRule mall = new MallServerRule("bg/analytics");
-
-    /** As in a new process: no PassParameter yet, no timer, no settings fetched. */
-    @Before
-    @After
-    public void newProcess() throws Exception {
-        for (Field f : PassParameter.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
-                f.setAccessible(true);
-                if (f.get(null) instanceof TimerImp) {
-                    ((TimerImp) f.get(null)).cancel();
-                }
-                f.set(null, null);
-            }
-        }
-    }
 
     @Test
     public void startRecordAndEventsAreSentOnePerTick() throws Exception {

@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.home;
 
 import static com.lenovo.lenovomall.home.HomeTab.*;
+import static com.lenovo.lenovomall.testutil.Shop.*;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -51,7 +52,7 @@ public class CelebrateAdTest {
                 return next[0] != null && ExtraADManager.getInstance().getPullAD() != null;
             }
         });
-        MainActivityShop activity = Robolectric.buildActivity(MainActivityShop.class, next[0]).setup().get();
+        MainActivityShop activity = start(next[0]).get();
 
         // the banner above the cells shows its picture and link, then folds away (its 5 s wait is
         // Robolectric's SystemClock.sleep, which only moves the clock on)

@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.home;
 
 import static com.lenovo.lenovomall.home.HomeTab.*;
+import static com.lenovo.lenovomall.testutil.Shop.*;
 
 import android.view.View;
 import android.widget.LinearLayout;

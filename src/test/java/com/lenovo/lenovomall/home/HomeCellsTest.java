@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.home;
 
 import static com.lenovo.lenovomall.home.HomeTab.*;
+import static com.lenovo.lenovomall.testutil.Shop.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class HomeCellsTest {
         }
         assertTrue(texts(cell(cells, 3)).contains("头条一"));
         for (String image : new String[] {"loop1", "loop2", "x1", "x2", "x3", "card1", "big1", "small1", "live"}) {
-            assertNotNull(image, mall.server().findRequest("http://img.example/" + image + ".jpg"));
+            mall.awaitRequest("http://img.example/" + image + ".jpg"); // the image loader's threads ask for it
         }
         // the price cells asked the price cache for their own items
         List<String> asked = new ArrayList<String>();

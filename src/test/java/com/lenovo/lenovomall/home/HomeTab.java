@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,33 +15,21 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
-import com.lenovo.lenovomall.common.config.Global;
-import com.lenovo.lenovomall.common.handler.NetworkHandler;
-import com.lenovo.lenovomall.common.manager.ExtraADManager;
-import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.dbhelper.SqlImpl;
 import com.lenovo.lenovomall.entity.AllData;
-import com.lenovo.lenovomall.entity.PassParameter;
-import com.lenovo.lenovomall.home.service.FloatViewService;
 import com.lenovo.lenovomall.testutil.MallServerRule;
-import com.lenovo.lenovomall.util.TimerImp;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * What the home-tab tests share: a new process (the app's singletons of a former test dropped),
- * the URL directory a former start would leave, the home tab of MainActivityShop, and reading and
- * clicking its cells as a user would.
+ * What the home-tab tests share (with testutil.Shop): the URL directory a former start would leave,
+ * the home tab's cells of MainActivityShop, and reading and clicking them as a user would.
  */
 public class HomeTab {
 
@@ -51,41 +38,10 @@ public class HomeTab {
     public static final String PRICE = "http://price.mall.example/cache/query?m=hmget&k=product_price&f=";
     public static final String GUESS = "http://m.mall.example/api/products/getinstantpersonalization?nums=18";
 
-    /** As in a new process; the proxies refuse https://; the floating-ad service binds as on Android. */
-    public static Application prepare(String... urlDirectory) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-        for (Class<?> type : new Class<?>[] {PassParameter.class, NetworkHandler.class, ExtraADManager.class}) {
-            for (Field f : type.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    if (f.get(null) instanceof TimerImp) {
-                        ((TimerImp) f.get(null)).cancel();
-                    }
-                    f.set(null, null);
-                }
-            }
-        }
-        Global.PlugJson = null;
-        List<CommonUrlChildBean> urls = new ArrayList<CommonUrlChildBean>();
-        String[] pairs = urlDirectory.length > 0 ? urlDirectory : new String[] {"getPriceUrl", PRICE, "guestInterestUrl", GUESS};
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            CommonUrlChildBean bean = new CommonUrlChildBean();
-            bean.setType(pairs[i]);
-            bean.setUrl(pairs[i + 1]);
-            urls.add(bean);
-        }
-        Util.setCommonUrlDetail(urls);
-        Intent bind = new Intent(app, FloatViewService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, FloatViewService.class),
-                Robolectric.buildService(FloatViewService.class, bind).create().get().onBind(bind));
-        return app;
-    }
-
-    public static MainActivityShop start() {
-        return Robolectric.buildActivity(MainActivityShop.class).setup().get();
+    /** The URL directory a former start leaves (by default: the price and guess keys pointed at the stand-in). */
+    public static Application prepare(String... urlDirectory) {
+        Shop.urlDirectory(urlDirectory.length > 0 ? urlDirectory : new String[] {"getPriceUrl", PRICE, "guestInterestUrl", GUESS});
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The home tab's stack of cells, once it holds n. */
@@ -105,27 +61,6 @@ public class HomeTab {
         return ((ViewGroup) cells.getChildAt(i)).getChildAt(0);
     }
 
-    /** Texts shown (visible) in view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Runs the app until view shows texts (the cells fill in as their answers come). */
     public static void awaitTexts(final View view, String... expected) throws Exception {
         final List<String> want = java.util.Arrays.asList(expected);
@@ -133,11 +68,11 @@ public class HomeTab {
             MallServerRule.idleUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return texts(view).equals(want);
+                    return Shop.texts(view).equals(want);
                 }
             });
         } catch (AssertionError e) {
-            assertEquals(want, texts(view));
+            assertEquals(want, Shop.texts(view));
         }
     }
 

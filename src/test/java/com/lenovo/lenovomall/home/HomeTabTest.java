@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.home;
 
 import static com.lenovo.lenovomall.home.HomeTab.*;
+import static com.lenovo.lenovomall.testutil.Shop.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,6 @@ import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.decoding.CaptureActivityHandler;
 import com.lenovo.lenovomall.home.activity.SearchActivity;
 import com.lenovo.lenovomall.testutil.MallServerRule;
-import com.lenovo.stub.mall.MallServer;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
@@ -104,8 +104,8 @@ public class HomeTabTest {
         awaitTexts(cell(cells, 20), "直播间", "新品发布直播", "时间 : 2024-05-10 20:00");
         final String flashPrices = PRICE + "2001,2002";
         final String live = "http://live.mall.example/live/api.json";
-        final int pricesAsked = count(flashPrices);
-        final int liveAsked = count(live);
+        final int pricesAsked = mall.count(flashPrices);
+        final int liveAsked = mall.count(live);
 
         // pull the page down past the header and let go
         pullDown(activity.findViewById(R.id.home_swipe));
@@ -113,7 +113,7 @@ public class HomeTabTest {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count(PAGE) == 2 && count(flashPrices) == pricesAsked + 1;
+                return mall.count(PAGE) == 2 && mall.count(flashPrices) == pricesAsked + 1;
             }
         });
         assertTrue(broadcasts().contains("com.lenovo.homecell.REFRESH"));
@@ -129,7 +129,7 @@ public class HomeTabTest {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count(live) > liveAsked;
+                return mall.count(live) > liveAsked;
             }
         });
         assertEquals("com.lenovo.homecell.SHOW", broadcasts().get(broadcasts().size() - 1));
@@ -218,16 +218,6 @@ public class HomeTabTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("http://m.mall.example/product/1001.html", shadowOf(scanner).getResultIntent().getStringExtra("capture"));
-    }
-
-    private int count(String url) {
-        int n = 0;
-        for (MallServer.Request r : mall.server().getRequests()) {
-            if (r.url.equals(url)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private List<String> broadcasts() {

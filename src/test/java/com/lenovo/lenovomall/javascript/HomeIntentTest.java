@@ -19,20 +19,18 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.browser.ShopTabs;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.config.Global;
 import com.lenovo.lenovomall.common.javascript.JavaScriptInterface;
 import com.lenovo.lenovomall.common.util.CookieUtil;
 import com.lenovo.lenovomall.home.activity.SearchActivity;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 import com.morgoo.droidplugin.pm.PluginManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 /** JS1-JS7: the HomeIntent object as a page calls it, in the in-app browser and in the cart tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +52,7 @@ public class HomeIntentTest {
     @Rule
     public MallServerRule mall = new MallServerRule("tabs");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ShopTabs.urlDirectory();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void navigationFromTheBrowser() {
@@ -83,42 +74,35 @@ public class HomeIntentTest {
     @Test
     public void goBackLeavesInsteadOfReturningToTheLoginPage() {
         CommonWebClientActivity page = open("https://reg.shop.example/auth/v1/login?ru=x").get();
-        shadowOf(web(page)).pushEntryToHistory("https://reg.shop.example/auth/v1/login?ru=x");
-        shadowOf(web(page)).pushEntryToHistory(PAGE); // logged in, the login page sent the user on
+        shadowOf(Shop.webView(page)).pushEntryToHistory("https://reg.shop.example/auth/v1/login?ru=x");
+        shadowOf(Shop.webView(page)).pushEntryToHistory(PAGE); // logged in, the login page sent the user on
         js(page).goBack();
         assertTrue(page.isFinishing());
 
         page = open("http://m.mall.example/android/list.html").get();
-        shadowOf(web(page)).pushEntryToHistory("http://m.mall.example/android/list.html");
-        shadowOf(web(page)).pushEntryToHistory(PAGE);
+        shadowOf(Shop.webView(page)).pushEntryToHistory("http://m.mall.example/android/list.html");
+        shadowOf(Shop.webView(page)).pushEntryToHistory(PAGE);
         js(page).goBack();
         assertFalse(page.isFinishing());
-        assertEquals(1, shadowOf(web(page)).getGoBackInvocations());
+        assertEquals(1, shadowOf(Shop.webView(page)).getGoBackInvocations());
     }
 
     @Test
     public void saveCookieKeepsTheLoginRemoveAllCookieClearsThePages() {
         CommonWebClientActivity page = open(PAGE).get();
-        shadowOf(web(page)).pushEntryToHistory(PAGE);
-        CookieManager.getInstance().setCookie(PAGE, "cerpreg-passport=" + ShopTabs.PASSPORT); // the page logged in
+        shadowOf(Shop.webView(page)).pushEntryToHistory(PAGE);
+        CookieManager.getInstance().setCookie(PAGE, "cerpreg-passport=" + Shop.PASSPORT); // the page logged in
         js(page).saveCookie();
-        assertEquals("cerpreg-passport=" + ShopTabs.PASSPORT, CookieUtil.getAPPCookie(app));
+        assertEquals("cerpreg-passport=" + Shop.PASSPORT, CookieUtil.getAPPCookie(app));
         js(page).removeAllCookie();
         assertNull(CookieManager.getInstance().getCookie(PAGE));
     }
 
     @Test
     public void payAndShareFromTheCartPage() throws Exception {
-        final MainActivityShop shop = ShopTabs.start();
+        MainActivityShop shop = Shop.start();
         shop.findViewById(R.id.rl_shopcar_click).performClick();
-        MallServerRule.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shop.findViewById(R.id.container).findViewById(R.id.id_common_webview) != null;
-            }
-        });
-        JavaScriptInterface cart = (JavaScriptInterface) shadowOf(
-                (WebView) shop.findViewById(R.id.container).findViewById(R.id.id_common_webview)).getJavascriptInterface("HomeIntent");
+        JavaScriptInterface cart = (JavaScriptInterface) shadowOf(Shop.awaitTabPage(shop)).getJavascriptInterface("HomeIntent");
         cart.aliPay("partner=\"2088\"&out_trade_no=\"A1\"&total_fee=\"9.9\"");
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast()); // the pay stand-in answers unpaid
         cart.wxPay("{\"appid\":\"wx1\",\"prepayid\":\"p1\",\"sign\":\"s\"}");
@@ -145,13 +129,12 @@ public class HomeIntentTest {
 
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        assertEquals("javascript:selectContractCallBack('13800000000','O\\'Neil')", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals("javascript:selectContractCallBack('13800000000','O\\'Neil')", shadowOf(Shop.webView(page)).getLastLoadedUrl());
     }
 
     @Test
     public void goC2CPlugLaunchesTheInstalledPlugIn() throws Exception {
         CommonWebClientActivity page = open(PAGE).get();
-        Global.PlugJson = null;
         js(page).goC2CPlug();
         assertEquals("合伙人数据还在初始化中", ShadowToast.getTextOfLatestToast()); // the plug-in list is not read yet
 
@@ -167,14 +150,10 @@ public class HomeIntentTest {
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
-        try {
-            js(page).goC2CPlug();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(launcher, started.getComponent());
-            assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        } finally {
-            Global.PlugJson = null;
-        }
+        js(page).goC2CPlug();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(launcher, started.getComponent());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     /** The contacts provider: contact 7, O'Neil, with one phone number. */
@@ -220,15 +199,10 @@ public class HomeIntentTest {
     }
 
     static ActivityController<CommonWebClientActivity> open(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebClientActivity.class).putExtra("detailUrl", url);
-        return Robolectric.buildActivity(CommonWebClientActivity.class, intent).setup();
-    }
-
-    static WebView web(Activity page) {
-        return (WebView) page.findViewById(R.id.id_common_webview);
+        return Shop.browser(new Intent().putExtra("detailUrl", url));
     }
 
     static JavaScriptInterface js(Activity page) {
-        return (JavaScriptInterface) shadowOf(web(page)).getJavascriptInterface("HomeIntent");
+        return (JavaScriptInterface) shadowOf(Shop.webView(page)).getJavascriptInterface("HomeIntent");
     }
 }

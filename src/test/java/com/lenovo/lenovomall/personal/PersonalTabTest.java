@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.browser.ShopTabs;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.util.CookieUtil;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class PersonalTabTest {
     @Rule
     public MallServerRule mall = new MallServerRule("tabs");
 
-    @Before
-    public void setUp() {
-        ShopTabs.urlDirectory();
-    }
-
     @Test
     public void loggedOutOffersLoginInTheBrowser() throws Exception {
         MainActivityShop shop = open(mall);
@@ -58,7 +52,7 @@ public class PersonalTabTest {
         assertFalse(PreferencesUtil.lookLoginState(shop));
 
         login.performClick();
-        Intent page = ShopTabs.awaitStarted();
+        Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("person", page.getAction());
         assertEquals("http://m.mall.example/android/redirectmy.html", page.getStringExtra("detailUrl"));
@@ -66,7 +60,7 @@ public class PersonalTabTest {
 
     @Test
     public void passportShowsNameCountersAndLinks() throws Exception {
-        CookieUtil.saveAPPCookie(RuntimeEnvironment.getApplication(), "JSESSIONID=s1; cerpreg-passport=" + ShopTabs.PASSPORT);
+        CookieUtil.saveAPPCookie(RuntimeEnvironment.getApplication(), "JSESSIONID=s1; cerpreg-passport=" + Shop.PASSPORT);
         MainActivityShop shop = open(mall);
         awaitCounters(shop);
         assertEquals("li@mall.example", ((TextView) shop.findViewById(R.id.login_name)).getText().toString());
@@ -76,23 +70,23 @@ public class PersonalTabTest {
         assertTrue(mall.server().findRequest("http://m.mall.example/srv/getordercount.do").url.endsWith("lenovoId=10086&memberId=m7"));
         assertTrue(mall.server().findRequest("http://coupon.front.mall.example/getSalescouponsWithLenovoId.jhtm").url
                 .endsWith("lenovoId=10086&membercode=li%40mall.example&groupCode=g1"));
-        assertTrue(mall.server().findRequest(EVALUATIONS).headers.get("cookie").contains("cerpreg-passport=" + ShopTabs.PASSPORT));
+        assertTrue(mall.server().findRequest(EVALUATIONS).headers.get("cookie").contains("cerpreg-passport=" + Shop.PASSPORT));
         assertEquals(R.drawable.mine_message_white,
                 shadowOf(((ImageView) shop.findViewById(R.id.my_bbs_isvaable_id)).getDrawable()).getCreatedFromResId());
 
         GridView orders = (GridView) shop.findViewById(R.id.my_gridview_ored_id);
         orders.performItemClick(orders.getChildAt(0), 0, 0);
-        assertEquals("http://m.mall.example/android/my/listorders.html?status=0", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/my/listorders.html?status=0", Shop.awaitNextActivity().getStringExtra("detailUrl"));
         GridView assets = (GridView) shop.findViewById(R.id.my_gridview_asset_id);
         assets.performItemClick(assets.getChildAt(1), 1, 1);
-        assertEquals("http://m.mall.example/android/my/coupon.html", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/my/coupon.html", Shop.awaitNextActivity().getStringExtra("detailUrl"));
         shop.findViewById(R.id.my_bbs_isvaable_id).performClick();
-        assertEquals("http://m.mall.example/android/my/messages.html", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/my/messages.html", Shop.awaitNextActivity().getStringExtra("detailUrl"));
         shop.getSharedPreferences("plug", 0).edit().putString("com.lenovo.c2c", "com.lenovo.c2c").commit(); // plug-in installed
         GridView features = (GridView) shop.findViewById(R.id.my_gridview_onper_id);
         features.performItemClick(features.getChildAt(1), 1, 1); // "c2c": the plug-in's login
         assertEquals(new ComponentName("com.lenovo.c2c", "com.lenovo.c2c.activity.C2CLoginActivity"),
-                ShopTabs.awaitStarted().getComponent());
+                Shop.awaitNextActivity().getComponent());
     }
 
     @Test
@@ -106,7 +100,7 @@ public class PersonalTabTest {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShopTabs.texts(shop.findViewById(R.id.container)).containsAll(Arrays.asList("待付款", "优惠券", "收货地址"));
+                return Shop.texts(shop.findViewById(R.id.container)).containsAll(Arrays.asList("待付款", "优惠券", "收货地址"));
             }
         });
         assertNull(mall.server().findRequest("http://app.files.example/1/personal.json"));
@@ -114,7 +108,7 @@ public class PersonalTabTest {
 
     /** MainActivityShop with its personal tab shown. */
     static MainActivityShop open(MallServerRule mall) throws Exception {
-        final MainActivityShop shop = ShopTabs.start();
+        final MainActivityShop shop = Shop.start();
         shop.findViewById(R.id.rl_personal_click).performClick();
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
@@ -132,7 +126,7 @@ public class PersonalTabTest {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<String> texts = ShopTabs.texts(shop.findViewById(R.id.container));
+                List<String> texts = Shop.texts(shop.findViewById(R.id.container));
                 return Collections.indexOfSubList(texts, orders) >= 0 && Collections.indexOfSubList(texts, assets) >= 0;
             }
         });

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.browser.ShopTabs;
 import com.lenovo.lenovomall.common.util.CookieUtil;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.home.activity.SearchActivity;
 import com.lenovo.lenovomall.personal.activity.AboutActivity;
 import com.lenovo.lenovomall.personal.activity.MySettingActivty;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,19 +58,18 @@ public class SettingsTest {
 
     @Test
     public void settingsLinksWifiCheckboxLogoutAndAbout() throws Exception {
-        ShopTabs.urlDirectory();
         MainApplication.upt = 0; // as a start whose version answer asked for no update dialog leaves it
-        CookieUtil.saveAPPCookie(RuntimeEnvironment.getApplication(), "cerpreg-passport=" + ShopTabs.PASSPORT);
-        CookieManager.getInstance().setCookie("http://m.mall.example/", "cerpreg-passport=" + ShopTabs.PASSPORT);
+        CookieUtil.saveAPPCookie(RuntimeEnvironment.getApplication(), "cerpreg-passport=" + Shop.PASSPORT);
+        CookieManager.getInstance().setCookie("http://m.mall.example/", "cerpreg-passport=" + Shop.PASSPORT);
         MainActivityShop shop = PersonalTabTest.open(mall);
         PersonalTabTest.awaitCounters(shop);
         shop.findViewById(R.id.my_setting_setting_icon_id).performClick();
-        Intent open = ShopTabs.awaitStarted();
+        Intent open = Shop.awaitNextActivity();
         assertEquals(MySettingActivty.class.getName(), open.getComponent().getClassName());
 
         MySettingActivty settings = Robolectric.buildActivity(MySettingActivty.class, open).setup().get();
         ListView list = (ListView) settings.findViewById(R.id.my_setting_listview_id);
-        assertEquals(Arrays.asList("账户安全", "关于", "wifi下自动更新"), ShopTabs.texts(list));
+        assertEquals(Arrays.asList("账户安全", "关于", "wifi下自动更新"), Shop.texts(list));
         CheckBox wifi = (CheckBox) list.getChildAt(2).findViewById(R.id.wifi_checkbox);
         assertEquals(View.VISIBLE, wifi.getVisibility());
         assertTrue(wifi.isChecked()); // nothing stored yet: on
@@ -80,9 +79,9 @@ public class SettingsTest {
         tap(list, list.getChildAt(2)); // the Wi-Fi row is no link: nothing opens
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap(list, list.getChildAt(0));
-        assertEquals("http://m.mall.example/android/my/accountsafe.html", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/my/accountsafe.html", Shop.awaitNextActivity().getStringExtra("detailUrl"));
         list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent about = ShopTabs.awaitStarted();
+        Intent about = Shop.awaitNextActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
 
         settings.findViewById(R.id.out_login).performClick();
@@ -95,17 +94,17 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         shop.findViewById(R.id.rl_home_click).performClick(); // back in the shop, the personal centre shown again
         shop.findViewById(R.id.rl_personal_click).performClick();
-        ShopTabs.idle();
+        ShadowLooper.idleMainLooper();
         assertEquals("登录", ((TextView) shop.findViewById(R.id.login_name)).getText().toString());
 
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals("V5.3.4", ((TextView) page.findViewById(R.id.tv_v_version)).getText().toString());
         page.findViewById(R.id.rl_privacy).performClick();
-        assertEquals("http://m.mall.example/android/my/privacy.html?v=2", ShopTabs.awaitStarted().getStringExtra("detailUrl"));
+        assertEquals("http://m.mall.example/android/my/privacy.html?v=2", Shop.awaitNextActivity().getStringExtra("detailUrl"));
         page.findViewById(R.id.sech_id).performClick();
-        assertEquals(SearchActivity.class.getName(), ShopTabs.awaitStarted().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), Shop.awaitNextActivity().getComponent().getClassName());
         page.findViewById(R.id.my_id).performClick();
-        Intent mine = ShopTabs.awaitStarted();
+        Intent mine = Shop.awaitNextActivity();
         assertEquals(MainActivityShop.class.getName(), mine.getComponent().getClassName());
         assertEquals("personallogin", mine.getStringExtra("tab"));
     }

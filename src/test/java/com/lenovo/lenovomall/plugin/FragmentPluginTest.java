@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,19 +23,16 @@ import android.widget.TextView;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.plugin.PluginManager;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
-import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.common.view.NavBarView;
-import com.lenovo.lenovomall.home.service.FloatViewService;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 import com.lenovo.lenovomall.welcome.SplashActivity;
 import com.lenovo.plugin.ILSPlugin;
 import com.lenovo.plugin.LSClassLoader;
 import com.lenovo.plugin.LSPluginConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,15 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -75,8 +67,6 @@ public class FragmentPluginTest {
     public MallServerRule mall = new MallServerRule("plugin");
 
     private Application app;
-    private String[] dirs;
-    private String last;
 
     /** The plug-in's Home fragment (the class appplugin.json names). */
     public static class HomePlugin extends Fragment implements ILSPlugin {
@@ -100,32 +90,9 @@ public class FragmentPluginTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-        // a device's sdcard: mounted, public folders under it
+        // a device's sdcard: mounted (the plug-in folder /sdcard/Plugin: testutil.LegacyStorageRequest)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // the app (targetSdk 23) keeps legacy storage, where DownloadManager makes any public folder;
-        // Robolectric's Request shadow takes only Android 10's standard folders: "Plugin" is made one
-        dirs = ReflectionHelpers.getStaticField(Environment.class, "STANDARD_DIRECTORIES");
-        last = dirs[dirs.length - 1];
-        dirs[dirs.length - 1] = "Plugin";
-        Intent bind = new Intent(app, FloatViewService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, FloatViewService.class),
-                Robolectric.buildService(FloatViewService.class, bind).create().get().onBind(bind));
         HomePlugin.shown = null;
-    }
-
-    /** As in a new process: no plug-in record or class loader kept from this test. */
-    @After
-    public void newProcess() throws Exception {
-        dirs[dirs.length - 1] = last;
-        Field instance = PluginManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LSClassLoader.clearClassLoader();
     }
 
     @Test
@@ -157,7 +124,7 @@ public class FragmentPluginTest {
         assertTrue(PreferencesUtil.getString(app, PluginManager.pluginKey).contains("\"id\":\"lshome\""));
 
         // next start
-        MainActivityShop main = Robolectric.buildActivity(MainActivityShop.class).setup().get();
+        MainActivityShop main = Shop.start();
         assertNotNull(LSClassLoader.getClassLoader("lshome"));
         assertSame(LSClassLoader.getClassLoader("lshome"), main.getClassLoader());
         assertNotNull(HomePlugin.shown);
@@ -185,8 +152,7 @@ public class FragmentPluginTest {
                 PluginManager.getInstance().getClassifyFragmentBean(app).getName());
 
         // the list (appPlugin in the URL directory) is gone: the record is dropped
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>(Arrays.asList(
-                url("appPlugin", "http://m.shop.example/android/data/gone.json"))));
+        Shop.urlDirectory("appPlugin", "http://m.shop.example/android/data/gone.json");
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         awaitRecord(false);
 
@@ -195,7 +161,7 @@ public class FragmentPluginTest {
                 new String(Files.readAllBytes(new File(mall.server().getDataDir(),
                         "m.shop.example/android/data/appplugin.json").toPath()), "UTF-8"));
         jar.delete();
-        newProcess();
+        Shop.reset(); // a new process: PluginManager reads the record anew
         assertNull(PluginManager.getInstance().getHomeFragmentBean(app));
     }
 
@@ -206,12 +172,5 @@ public class FragmentPluginTest {
                 return (PreferencesUtil.getString(app, PluginManager.pluginKey) != null) == kept;
             }
         });
-    }
-
-    static CommonUrlChildBean url(String type, String url) {
-        CommonUrlChildBean bean = new CommonUrlChildBean();
-        bean.setType(type);
-        bean.setUrl(url);
-        return bean;
     }
 }

@@ -13,16 +13,12 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.lenovo.lenovomall.MainApplication;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
-import com.lenovo.lenovomall.common.handler.NetworkHandler;
-import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.remote.serves.PlugServes;
 import com.lenovo.lenovomall.testutil.MallServerRule;
 import com.lenovo.stub.mall.MallServer;
 import com.morgoo.droidplugin.pm.PluginManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +31,6 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -63,13 +58,6 @@ public class PlugServesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         plug = app.getSharedPreferences("plug", 0);
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>()); // no URL directory: default URLs
-        MainApplication.FISTCOMINAPPLICATION = true;
-    }
-
-    @After
-    public void tearDown() {
-        NetworkHandler.getInstance().removeObserver(service);
     }
 
     @Test
@@ -116,8 +104,8 @@ public class PlugServesTest {
         service.updateNetState(false);
         service.updateNetState(true);
         awaitCount(RECORD, 1); // the report of the other plug-in's download, which comes after c2c's
-        assertEquals(1, count(LIST));
-        assertEquals(0, count(APK));
+        assertEquals(1, mall.count(LIST));
+        assertEquals(0, mall.count(APK));
     }
 
     @Test
@@ -131,8 +119,8 @@ public class PlugServesTest {
 
         start();
         awaitCount(RECORD, 2);
-        assertEquals(4, count(APK)); // the first try and three more
-        assertEquals(1, count(MISSING_APK)); // 404: HttpURLConnection throws, which is not retried
+        assertEquals(4, mall.count(APK)); // the first try and three more
+        assertEquals(1, mall.count(MISSING_APK)); // 404: HttpURLConnection throws, which is not retried
         assertNull(PluginManager.getInstance().getPackageInfo("com.lenovo.c2c", 0));
         assertNull(plug.getString("com.lenovo.c2cverb", null));
     }
@@ -145,21 +133,11 @@ public class PlugServesTest {
         service = Robolectric.buildService(PlugServes.class, started).create().startCommand(0, 1).get();
     }
 
-    private int count(String url) {
-        int n = 0;
-        for (MallServer.Request r : mall.server().getRequests()) {
-            if (r.url.equals(url)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private void awaitCount(final String url, final int n) throws Exception {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count(url) >= n;
+                return mall.count(url) >= n;
             }
         });
     }

@@ -6,20 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.util.CookieUtil;
 import com.lenovo.lenovomall.common.view.NavBarView;
 import com.lenovo.lenovomall.home.activity.SearchActivity;
-import com.lenovo.lenovomall.home.service.FloatViewService;
-import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 import com.lenovo.plugin.alipay.AlipayHandler;
 
 import org.junit.After;
@@ -56,14 +53,7 @@ public class RemoteActiviyTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-        Intent bind = new Intent(app, FloatViewService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, FloatViewService.class),
-                Robolectric.buildService(FloatViewService.class, bind).create().get().onBind(bind));
-        host = Robolectric.buildActivity(MainActivityShop.class).setup();
+        host = Shop.start(new Intent());
         ((NavBarView) host.get().findViewById(R.id.navbar)).registerSelectListener(new NavBarView.NavBarSelectListener() {
             @Override
             public void doSelect(int index, String url) {

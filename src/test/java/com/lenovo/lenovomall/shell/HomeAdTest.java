@@ -16,15 +16,14 @@ import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.home.dialog.CustomDialogBuilder;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,24 +39,19 @@ public class HomeAdTest {
     @Rule
     public MallServerRule mall = new MallServerRule("shell");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void popupInItsWindowOnceADayTapOpensLoginRedirectWhenLoggedOut() throws Exception {
-        Shell.urlDirectory("adHomeUrlAndroid", AD + "full.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("adHomeUrlAndroid", AD + "full.json");
+        Shop.start(new Intent());
         Dialog dialog = awaitPopup();
         View image = dialog.findViewById(R.id.home_big_img_full); // currentStatus 1: full size
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.full_container).getVisibility());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), PreferencesUtil.getString(app, "advertday"));
 
         tapWhenPlayed(image);
-        Intent page = Shell.awaitNextActivity();
+        Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
         String url = "http://m.shop.example/android/redirectmy.html?target=" + DETAIL + "?fromHome=1";
         assertEquals(url, page.getStringExtra("detailUrl"));
@@ -65,7 +59,7 @@ public class HomeAdTest {
         assertFalse(dialog.isShowing());
 
         mall.server().clearRequests(); // the same day: no second pop-up
-        Shell.start(new Intent());
+        Shop.start(new Intent());
         mall.awaitRequest("http://m.mall.example/android/data/1/appcontentnew.json");
         assertNull(mall.server().findRequest(AD + "full.json"));
     }
@@ -73,15 +67,15 @@ public class HomeAdTest {
     @Test
     public void halfSizePopupTapOpensDetailWhenLoggedInCloseDismisses() throws Exception {
         PreferencesUtil.saveLoginState(app, 1);
-        Shell.urlDirectory("adHomeUrlAndroid", AD + "half.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("adHomeUrlAndroid", AD + "half.json");
+        Shop.start(new Intent());
         Dialog dialog = awaitPopup();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.half_container).getVisibility());
         tapWhenPlayed(dialog.findViewById(R.id.home_big_img_half));
-        assertEquals(DETAIL + "?fromHome=1", Shell.awaitNextActivity().getStringExtra("detailUrl"));
+        assertEquals(DETAIL + "?fromHome=1", Shop.awaitNextActivity().getStringExtra("detailUrl"));
 
         PreferencesUtil.putString(app, "advertday", null); // another day
-        Shell.start(new Intent());
+        Shop.start(new Intent());
         Dialog next = awaitPopup();
         next.findViewById(R.id.home_close_advertise).performClick();
         assertFalse(next.isShowing());
@@ -89,14 +83,13 @@ public class HomeAdTest {
 
     @Test
     public void noPopupOutsideItsWindowOrOnBadAnswer() throws Exception {
-        Shell.urlDirectory("adHomeUrlAndroid", AD + "over.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("adHomeUrlAndroid", AD + "over.json");
+        Shop.start(new Intent());
         mall.awaitRequest(AD + "over.json");
-        Shell.urlDirectory("adHomeUrlAndroid", "http://m.shop.example/android/data/1/appfoot-bad.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("adHomeUrlAndroid", "http://m.shop.example/android/data/1/appfoot-bad.json");
+        Shop.start(new Intent());
         mall.awaitRequest("http://m.shop.example/android/data/1/appfoot-bad.json");
-        Thread.sleep(300); // the answers reach the main thread
-        ShadowLooper.idleMainLooper();
+        Shop.awaitAnswers();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !(dialog instanceof CustomDialogBuilder));
         assertNull(PreferencesUtil.getString(app, "advertday"));

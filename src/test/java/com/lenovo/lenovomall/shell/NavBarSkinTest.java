@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,8 +21,8 @@ import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.common.view.NavBarView;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +40,6 @@ import java.util.concurrent.Callable;
 
 /** J08: appfoot.json skins the bottom bar and shows or hides the 活动 tab with its link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NavBarSkinTest.LegacyStorageRequest.class)
 public class NavBarSkinTest {
 
     static final String FOOT = "http://m.shop.example/android/data/1/appfoot-";
@@ -54,17 +47,12 @@ public class NavBarSkinTest {
     @Rule
     public MallServerRule mall = new MallServerRule("shell");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void skinSetsBackgroundIconsAndActivityTab() throws Exception {
-        Shell.urlDirectory("appFootUrl", FOOT + "skin.json");
-        MainActivityShop shop = Shell.start(new Intent()).get();
+        Shop.urlDirectory("appFootUrl", FOOT + "skin.json");
+        MainActivityShop shop = Shop.start(new Intent()).get();
         assertEquals(10, downloadIcons()); // 8 tab icons and the 活动 pair, as DownloadManager would
 
         assertEquals(Color.parseColor("#2080c0"),
@@ -81,13 +69,13 @@ public class NavBarSkinTest {
 
     @Test
     public void switchedOffSkinHidesActivityTabAndRestoresDefaults() throws Exception {
-        Shell.urlDirectory("appFootUrl", FOOT + "skin.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("appFootUrl", FOOT + "skin.json");
+        Shop.start(new Intent());
         downloadIcons();
         assertNotNull(PreferencesUtil.getString(app, NavBarView.KEY_NAV_HUODONG));
 
-        Shell.urlDirectory("appFootUrl", FOOT + "off.json");
-        final MainActivityShop shop = Shell.start(new Intent()).get();
+        Shop.urlDirectory("appFootUrl", FOOT + "off.json");
+        final MainActivityShop shop = Shop.start(new Intent()).get();
         awaitActivityTab(shop, View.GONE);
         assertEquals("首页", ((TextView) shop.findViewById(R.id.tv_home)).getText().toString());
         assertNull(PreferencesUtil.getString(app, NavBarView.KEY_NAV_RESPONSE));
@@ -96,21 +84,21 @@ public class NavBarSkinTest {
 
     @Test
     public void nextStartKeepsSkinOnBadAnswerAndDropsItWhenAnswerIsMissing() throws Exception {
-        Shell.urlDirectory("appFootUrl", FOOT + "skin.json");
-        Shell.start(new Intent());
+        Shop.urlDirectory("appFootUrl", FOOT + "skin.json");
+        Shop.start(new Intent());
         downloadIcons();
 
-        Shell.urlDirectory("appFootUrl", FOOT + "bad.json");
-        MainActivityShop next = Shell.start(new Intent()).get();
+        Shop.urlDirectory("appFootUrl", FOOT + "bad.json");
+        MainActivityShop next = Shop.start(new Intent()).get();
         mall.awaitRequest(FOOT + "bad.json");
-        ShadowLooper.idleMainLooper();
+        Shop.awaitAnswers();
         // the stored skin and 活动 tab of the former start
         assertEquals(View.VISIBLE, next.findViewById(R.id.ll_huodong).getVisibility());
         assertEquals("主页", ((TextView) next.findViewById(R.id.tv_home)).getText().toString());
         assertEquals(6, ((BitmapDrawable) ((ImageView) next.findViewById(R.id.iv_home)).getDrawable()).getBitmap().getWidth());
 
-        Shell.urlDirectory("appFootUrl", FOOT + "missing.json"); // 404
-        awaitActivityTab(Shell.start(new Intent()).get(), View.GONE);
+        Shop.urlDirectory("appFootUrl", FOOT + "missing.json"); // 404
+        awaitActivityTab(Shop.start(new Intent()).get(), View.GONE);
         assertNull(PreferencesUtil.getString(app, NavBarView.KEY_NAV_HUODONG));
     }
 
@@ -156,23 +144,5 @@ public class NavBarSkinTest {
         }
         ShadowLooper.idleMainLooper();
         return done;
-    }
-
-    /**
-     * Robolectric's Request allows only the standard public folders (scoped storage of API 29+) and
-     * resolves an absolute folder name ("/lenovomall/navbar/") at the file system root. An app that
-     * targets API 23, as this one, keeps legacy storage: any folder under the external storage root.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
-        @RealObject
-        DownloadManager.Request request;
-
-        @Implementation
-        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File dir = new File(Environment.getExternalStorageDirectory(), dirType);
-            dir.mkdirs();
-            return request.setDestinationUri(Uri.fromFile(new File(dir, subPath)));
-        }
     }
 }

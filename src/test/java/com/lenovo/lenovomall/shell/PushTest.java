@@ -12,8 +12,8 @@ import android.content.Intent;
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +33,7 @@ public class PushTest {
     @Rule
     public MallServerRule mall = new MallServerRule("shell");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Shell.urlDirectory();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void openedNotificationOpensShellThenItsPage() throws Exception {
@@ -48,25 +42,25 @@ public class PushTest {
         assertEquals(PAGE, shell.getStringExtra("fromPush"));
         assertTrue((shell.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        Shell.start(shell);
-        Intent page = Shell.awaitNextActivity();
+        Shop.start(shell);
+        Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(PAGE, page.getStringExtra("detailUrl"));
     }
 
     @Test
     public void runningShellOpensThePageOfANewNotification() throws Exception {
-        ActivityController<MainActivityShop> controller = Shell.start(new Intent());
+        ActivityController<MainActivityShop> controller = Shop.start(new Intent());
         shadowOf(app).clearNextStartedActivities();
         controller.newIntent(opened("{\"url\":\"" + PAGE + "\"}"));
-        assertEquals(PAGE, Shell.awaitNextActivity().getStringExtra("detailUrl"));
+        assertEquals(PAGE, Shop.awaitNextActivity().getStringExtra("detailUrl"));
     }
 
     @Test
     public void notificationWithoutUrlOpensShellOnlyMessagesOpenNothing() throws Exception {
         Intent shell = opened("no json");
         assertFalse(shell.hasExtra("fromPush"));
-        Shell.start(shell);
+        Shop.start(shell);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -82,6 +76,6 @@ public class PushTest {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        return Shell.awaitNextActivity();
+        return Shop.awaitNextActivity();
     }
 }

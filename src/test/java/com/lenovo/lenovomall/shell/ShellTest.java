@@ -15,8 +15,8 @@ import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.view.NavBarView;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +34,9 @@ public class ShellTest {
     @Rule
     public MallServerRule mall = new MallServerRule("shell");
 
-    @Before
-    public void setUp() {
-        Shell.urlDirectory(); // every URL at the code's default
-    }
-
     @Test
     public void tabsSwitchByHideAndShow() {
-        MainActivityShop shop = Shell.start(new Intent()).get();
+        MainActivityShop shop = Shop.start(new Intent()).get();
         ViewGroup container = (ViewGroup) shop.findViewById(R.id.container);
         ShadowLooper.idleMainLooper();
         View home = visibleChild(container);
@@ -66,7 +61,7 @@ public class ShellTest {
 
     @Test
     public void tabExtraSelectsTab() {
-        ActivityController<MainActivityShop> controller = Shell.start(new Intent());
+        ActivityController<MainActivityShop> controller = Shop.start(new Intent());
         NavBarView nav = (NavBarView) controller.get().findViewById(R.id.navbar);
         String[] tabs = {"personallogin", "goclassify", "gocelebration", "goshopcar", "anything"};
         int[] selected = {4, 1, 2, 3, 0};
@@ -80,7 +75,7 @@ public class ShellTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() throws Exception {
-        MainActivityShop shop = Shell.start(new Intent()).get();
+        MainActivityShop shop = Shop.start(new Intent()).get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shop.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

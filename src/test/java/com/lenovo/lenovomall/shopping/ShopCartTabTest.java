@@ -9,16 +9,15 @@ import android.webkit.WebView;
 
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.browser.ShopTabs;
 import com.lenovo.lenovomall.common.util.CookieUtil;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J20: the cart tab loads the cart page with the saved passport cookie, and loads it again each time it is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,27 +30,19 @@ public class ShopCartTabTest {
 
     @Test
     public void cartPageWithPassportReloadsWhenShownAgain() throws Exception {
-        ShopTabs.urlDirectory();
-        final MainActivityShop shop = ShopTabs.start();
-        CookieUtil.saveAPPCookie(shop, "JSESSIONID=s1; cerpreg-passport=" + ShopTabs.PASSPORT); // a former login
+        MainActivityShop shop = Shop.start();
+        CookieUtil.saveAPPCookie(shop, "JSESSIONID=s1; cerpreg-passport=" + Shop.PASSPORT); // a former login
         shop.findViewById(R.id.rl_shopcar_click).performClick();
-        final WebView[] web = new WebView[1];
-        MallServerRule.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                web[0] = (WebView) shop.findViewById(R.id.container).findViewById(R.id.id_common_webview);
-                return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
-            }
-        });
-        assertEquals(CART, shadowOf(web[0]).getLastLoadedUrl());
-        assertEquals("cerpreg-passport=" + ShopTabs.PASSPORT, CookieManager.getInstance().getCookie("http://mall.example/"));
-        assertTrue(web[0].getSettings().getUserAgentString().endsWith("/lenovomallapp/newversion"));
+        WebView web = Shop.awaitTabPage(shop);
+        assertEquals(CART, shadowOf(web).getLastLoadedUrl());
+        assertEquals("cerpreg-passport=" + Shop.PASSPORT, CookieManager.getInstance().getCookie("http://mall.example/"));
+        assertTrue(web.getSettings().getUserAgentString().endsWith("/lenovomallapp/newversion"));
 
-        web[0].loadUrl("http://basket.mall.example/checkout.html"); // the user went on inside the tab
+        web.loadUrl("http://basket.mall.example/checkout.html"); // the user went on inside the tab
         shop.findViewById(R.id.rl_home_click).performClick();
-        ShopTabs.idle();
+        ShadowLooper.idleMainLooper();
         shop.findViewById(R.id.rl_shopcar_click).performClick();
-        ShopTabs.idle();
-        assertEquals(CART, shadowOf(web[0]).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        assertEquals(CART, shadowOf(web).getLastLoadedUrl());
     }
 }

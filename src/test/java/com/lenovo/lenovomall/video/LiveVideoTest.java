@@ -1,6 +1,7 @@
 package com.lenovo.lenovomall.video;
 
 import static com.lenovo.lenovomall.home.HomeTab.*;
+import static com.lenovo.lenovomall.testutil.Shop.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;

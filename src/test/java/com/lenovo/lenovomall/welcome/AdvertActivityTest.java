@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
-import com.lenovo.lenovomall.shell.Shell;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class AdvertActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(advert).getNextStartedActivity());
 
-        Intent shop = Shell.awaitNextActivity(); // 3 s
+        Intent shop = Shop.awaitNextActivity(); // 3 s
         assertEquals(MainActivityShop.class.getName(), shop.getComponent().getClassName());
         assertEquals("4G", shop.getStringExtra("iswifidisplay"));
         assertEquals("http://app.mallfiles.example/release/mall/lenovomall.apk", shop.getStringExtra("downloadpath"));

@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.lenovo.lenovomall.MainActivityShop;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
-import com.lenovo.lenovomall.common.util.Util;
-import com.lenovo.lenovomall.shell.Shell;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,10 +41,7 @@ public class PatchTest {
 
     @Before
     public void setUp() {
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
     }
 
     @Test
@@ -63,12 +57,12 @@ public class PatchTest {
         assertEquals("patch for 5.3.4", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
         assertNotNull(mall.server().findRequest(PATCH + "5.3.4.apatch"));
         assertNull(mall.server().findRequest(PATCH + "5.3.3.apatch"));
-        assertEquals(MainActivityShop.class.getName(), Shell.awaitNextActivity().getComponent().getClassName());
+        assertEquals(MainActivityShop.class.getName(), Shop.awaitNextActivity().getComponent().getClassName());
 
         mall.server().clearRequests(); // the next start reads the list again and downloads nothing
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        assertEquals(MainActivityShop.class.getName(), Shell.awaitNextActivity().getComponent().getClassName());
-        assertNotNull(mall.server().findRequest(LIST));
+        assertEquals(MainActivityShop.class.getName(), Shop.awaitNextActivity().getComponent().getClassName());
+        mall.awaitRequest(LIST);
         assertNull(mall.server().findRequest(PATCH + "5.3.4.apatch"));
     }
 }

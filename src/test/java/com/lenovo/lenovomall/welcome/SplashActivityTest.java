@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.lenovo.lenovomall.MainActivityShop;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,16 +40,7 @@ public class SplashActivityTest {
     @Rule
     public MallServerRule mall = new MallServerRule("start");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        // https:// defaults (the guide page) go to the stand-in too, which refuses them
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void firstStartWithDeepLinkGoesToMainActivityShop() throws Exception {
@@ -60,7 +48,7 @@ public class SplashActivityTest {
                 Uri.parse("lenovomall://open?d=http://m.mall.example/android/product/1001.html"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
 
-        Intent next = awaitNextActivity();
+        Intent next = Shop.awaitNextActivity();
         assertEquals(MainActivityShop.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.mall.example/android/product/1001.html", next.getStringExtra("detailUrl"));
         assertEquals("lenovo", next.getStringExtra("iswifidisplay"));
@@ -85,7 +73,7 @@ public class SplashActivityTest {
         PreferencesUtil.putString(app, "commonUrl", new String(Files.readAllBytes(directory.toPath()), "UTF-8"));
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
 
-        Intent next = awaitNextActivity();
+        Intent next = Shop.awaitNextActivity();
         assertEquals(AdvertActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://images.example/guide/start.jpg", next.getStringExtra("adverturl"));
         assertEquals("http://m.mall.example/android/activity.html", next.getStringExtra("linkurl"));
@@ -100,24 +88,12 @@ public class SplashActivityTest {
                 + "{\"type\":\"celebrationUrl\",\"url\":\"http://m.shop.example/v2/celebrate.json\"},"
                 + "{\"type\":\"appPatch\",\"url\":\"http://m.shop.example/v2/patchversion.json\"}]}}");
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        assertEquals(MainActivityShop.class.getName(), awaitNextActivity().getComponent().getClassName());
+        assertEquals(MainActivityShop.class.getName(), Shop.awaitNextActivity().getComponent().getClassName());
         mall.awaitRequest("http://m.shop.example/v2/appplugin.json");
         mall.awaitRequest("http://m.shop.example/v2/celebrate.json");
         mall.awaitRequest("http://m.shop.example/v2/patchversion.json");
         assertNull(mall.server().findRequest("http://m.shop.example/android/data/appplugin.json"));
         assertNull(mall.server().findRequest("http://m.shop.example/android/data/patchversion.json"));
         assertNotNull(mall.server().findRequest("m.shop.example:443")); // guideurl: the https default
-    }
-
-    private Intent awaitNextActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        MallServerRule.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(app).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
     }
 }

@@ -12,13 +12,11 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import com.lenovo.lenovomall.MainActivityShop;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.util.PreferencesUtil;
 import com.lenovo.lenovomall.common.util.Util;
-import com.lenovo.lenovomall.shell.Shell;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 
 /**
  * The start's error paths: no network, a server that cannot be reached, bad JSON and an empty
@@ -43,15 +40,7 @@ public class StartErrorsTest {
     @Rule
     public MallServerRule mall = new MallServerRule("start-errors");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void withoutNetworkAsksForWifiSettingsCancelGoesOn() throws Exception {
@@ -65,14 +54,14 @@ public class StartErrorsTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertShop(Shell.awaitNextActivity());
+        assertShop(Shop.awaitNextActivity());
     }
 
     @Test
     public void unreachableServerGoesOn() throws Exception {
         mall.server().stop();
         start();
-        assertShop(Shell.awaitNextActivity());
+        assertShop(Shop.awaitNextActivity());
     }
 
     @Test
@@ -80,7 +69,7 @@ public class StartErrorsTest {
         String former = String.format(DIRECTORY, "bad");
         PreferencesUtil.putString(app, "commonUrl", former);
         start();
-        assertShop(Shell.awaitNextActivity()); // bad advert, then bad version answer
+        assertShop(Shop.awaitNextActivity()); // bad advert, then bad version answer
         assertNotNull(mall.server().findRequest("http://m.shop.example/cmsapi/guidepage/bad"));
         mall.awaitRequest("http://app.mallfiles.example/commonUrl.json");
         ShadowLooper.idleMainLooper();
@@ -92,7 +81,7 @@ public class StartErrorsTest {
     public void emptyAdvertAnswerGoesToShopNotAdvert() throws Exception {
         PreferencesUtil.putString(app, "commonUrl", String.format(DIRECTORY, "empty"));
         start();
-        assertShop(Shell.awaitNextActivity());
+        assertShop(Shop.awaitNextActivity());
         assertNotNull(mall.server().findRequest("http://m.shop.example/cmsapi/guidepage/empty"));
     }
 

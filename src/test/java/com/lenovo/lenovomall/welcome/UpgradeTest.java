@@ -20,14 +20,10 @@ import android.widget.ProgressBar;
 import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
-import com.lenovo.lenovomall.common.util.Util;
-import com.lenovo.lenovomall.shell.Shell;
 import com.lenovo.lenovomall.testutil.MallServerRule;
-import com.lenovo.stub.mall.MallServer;
+import com.lenovo.lenovomall.testutil.Shop;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -53,24 +48,10 @@ public class UpgradeTest {
 
     static final String APK_URL = "http://app.mallfiles.example/release/mall/lenovomall.apk";
 
-    private Application app;
-    private MallServer mall;
-    private boolean wifi;
+    @Rule
+    public MallServerRule mall = new MallServerRule(null); // each test's folder: startSplash
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        wifi = MainApplication.ISWIFI;
-        System.setProperty("https.proxyHost", System.getProperty("http.proxyHost"));
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MainApplication.ISWIFI = wifi;
-        mall.stop();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void forcedUpdateDownloadsWithProgressThenInstalls() throws Exception {
@@ -80,7 +61,7 @@ public class UpgradeTest {
         assertEquals(app.getString(R.string.updateRemark), shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertInstaller(Shell.awaitNextActivity());
+        assertInstaller(Shop.awaitNextActivity());
         ProgressBar progress = (ProgressBar) splash.findViewById(R.id.pb_flash);
         assertEquals(20, progress.getMax()); // bytes of the served apk
         assertEquals(20, progress.getProgress());
@@ -124,7 +105,7 @@ public class UpgradeTest {
         assertEquals("修复了购物车问题", shadowOf(dialog).getMessage().toString());
         assertEquals(1, MainApplication.upt);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Intent next = Shell.awaitNextActivity();
+        Intent next = Shop.awaitNextActivity();
         assertEquals(MainActivityShop.class.getName(), next.getComponent().getClassName());
         assertEquals("lenovo", next.getStringExtra("iswifidisplay"));
     }
@@ -133,18 +114,18 @@ public class UpgradeTest {
     public void onWifiWithSettingOnShopDownloadsSilentlyThenOffersInstall() throws Exception {
         MainApplication.ISWIFI = true;
         startSplash("silent");
-        Intent next = Shell.awaitNextActivity();
+        Intent next = Shop.awaitNextActivity();
         assertEquals("wifi", next.getStringExtra("iswifidisplay"));
         assertEquals(APK_URL, next.getStringExtra("downloadpath"));
         assertEquals("5.4.0", next.getStringExtra("remotVersion"));
         assertEquals(0, MainApplication.upt);
 
-        Shell.start(next);
+        Shop.start(next);
         Dialog dialog = awaitUpdateDialog(); // no prompt before: it comes when the apk is there
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.wifi_updata_FrameLayout_downlaod_id).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.wifi_updata_lyout_updata_id).getVisibility());
         dialog.findViewById(R.id.wifi_download_sucss_ok_id).performClick();
-        assertInstaller(Shell.awaitNextActivity());
+        assertInstaller(Shop.awaitNextActivity());
     }
 
     @Test
@@ -152,10 +133,10 @@ public class UpgradeTest {
         MainApplication.ISWIFI = true;
         app.getSharedPreferences("wifi", Context.MODE_PRIVATE).edit().putInt("key", 0).commit();
         startSplash("silent");
-        Intent next = Shell.awaitNextActivity();
+        Intent next = Shop.awaitNextActivity();
         assertEquals("4G", next.getStringExtra("iswifidisplay"));
 
-        Shell.start(next);
+        Shop.start(next);
         Dialog ask = awaitUpdateDialog();
         assertEquals(View.VISIBLE, ask.findViewById(R.id.wifi_updata_lyout_updata_id).getVisibility());
         ask.findViewById(R.id.wifi_updata_butoon_content_id).performClick();
@@ -171,12 +152,11 @@ public class UpgradeTest {
         });
         assertNotNull(shadowOf(nm).getNotification(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.wifi_download_sucss_ok_id).performClick();
-        assertInstaller(Shell.awaitNextActivity());
+        assertInstaller(Shop.awaitNextActivity());
     }
 
     private SplashActivity startSplash(String folder) throws Exception {
-        mall = new MallServer(new File(getClass().getResource("/upgrade/" + folder).toURI()));
-        mall.start();
+        mall.serve("upgrade/" + folder);
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 

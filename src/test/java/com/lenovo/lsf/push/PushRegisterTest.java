@@ -7,23 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.provider.Settings;
 import android.util.Base64;
 
 import com.lenovo.lenovomall.testutil.MallServerRule;
 import com.lenovo.lsf.push.dao.PushDAOImpl;
-import com.lenovo.lsf.push.service.PushDAONetAware;
 import com.lenovo.lsf.push.service.PushIntentAware;
 import com.lenovo.lsf.push.service.PushService;
 import com.lenovo.lsf.push.service.TicketIntentService;
 import com.lenovo.stub.mall.MallServer;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,24 +39,14 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PushRegisterTest {
 
-	static final String SID = "10101";
-	static final String RECEIVER = "com.lenovo.lenovomall.PushDemoReceiver";
+	static final String SID = PushEngine.SID;
+	static final String RECEIVER = PushEngine.RECEIVER;
 
 	@Rule
 	public MallServerRule mall = new MallServerRule("lsf/register");
 
-	/** The engine keeps its registry at the absolute path /data/data/<package>/pushsdk.db. */
-	@Before
-	public void emptyRegistry() {
-		Application app = RuntimeEnvironment.getApplication();
-		if (PushDAOImpl.db == null) {
-			File dir = new File("/data/data/" + app.getPackageName());
-			dir.mkdirs();
-			new File(dir, "pushsdk.db").delete();
-		} else {
-			PushDAOImpl.db.delete(PushDAOImpl.REGISTRY_TABLE, null, null);
-		}
-	}
+	@Rule
+	public PushEngine engine = new PushEngine();
 
 	@Test
 	public void registerStoresTicketAndHandsItToTheAppsReceiver() throws Exception {
@@ -76,24 +60,12 @@ public class PushRegisterTest {
 				.commit();
 		// the app holds the permission the engine's answers are sent with
 		shadowOf(app).grantPermissions("com.lenovo.lsf.device.permission.MESSAGE");
-		final List<Intent> answers = new ArrayList<Intent>();
-		IntentFilter filter = new IntentFilter(RECEIVER);
-		filter.addCategory(app.getPackageName());
-		app.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				answers.add(intent);
-			}
-		}, filter);
+		final List<Intent> answers = PushEngine.received(app, RECEIVER);
 
-		shadowOf(app).clearStartedServices();
-		PushSDK.register(app, new Intent().putExtra("sid", SID).putExtra("receiver_name", RECEIVER));
-
-		Intent register = shadowOf(app).getNextStartedService();
+		Intent register = PushEngine.register(app);
 		assertEquals(TicketIntentService.ACTION_REGISTER, register.getAction());
 		assertEquals(TicketIntentService.class.getName(),
 				app.getPackageManager().resolveService(register, 0).serviceInfo.name);
-		Robolectric.buildService(TicketIntentService.class, register).create().startCommand(0, 1);
 		MallServerRule.idleUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -129,28 +101,14 @@ public class PushRegisterTest {
 	@Test
 	public void startAllPollsAndHandsMessageToTheApp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		long now = System.currentTimeMillis();
-		app.getSharedPreferences("psb-address.cache", Context.MODE_PRIVATE).edit()
-				.putString("Address", "http://psb.service.example/%%").putString("SID", "rpsb001")
-				.putInt("TimeToLive.TTL", 86400).putLong("TimeToLive.EffectiveTime", now).commit();
-		app.getSharedPreferences("ticketst." + PushDAONetAware.REALM, Context.MODE_PRIVATE).edit()
-				.putString("Name", "st").putString("Value", "ST-9").putString("Realm", PushDAONetAware.REALM)
-				.putInt("TimeToLive.TTL", 3600).putLong("TimeToLive.EffectiveTime", now).commit();
+		PushEngine.cachePushServerAndTicket(app);
 		ContentValues reg = new ContentValues();
 		reg.put("sid", SID);
 		reg.put("package", app.getPackageName());
 		reg.put("receiver", RECEIVER);
 		new PushDAOImpl(app).insert(PushDAOImpl.REGISTRY_TABLE, reg);
 		shadowOf(app).grantPermissions("com.lenovo.lsf.device.permission.MESSAGE");
-		final List<Intent> messages = new ArrayList<Intent>();
-		IntentFilter filter = new IntentFilter(SID);
-		filter.addCategory(app.getPackageName());
-		app.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				messages.add(intent);
-			}
-		}, filter);
+		final List<Intent> messages = PushEngine.received(app, SID);
 
 		Intent startAll = PushIntentAware.awareIntent(app,
 				PushService.newIntent(app, PushService.ACTION_INTERNAL_START_ALL));

@@ -10,17 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.lenovo.lenovomall.MainApplication;
-import com.lenovo.lenovomall.common.bean.CommonUrlChildBean;
 import com.lenovo.lenovomall.common.handler.NetworkHandler;
 import com.lenovo.lenovomall.common.interfaces.INetObserver;
-import com.lenovo.lenovomall.common.util.Util;
 import com.lenovo.lenovomall.remote.serves.PlugServes;
 import com.lenovo.lenovomall.testutil.MallServerRule;
-import com.lenovo.stub.mall.MallServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,21 +40,9 @@ public class NetReceiverTest {
     @Rule
     public MallServerRule mall = new MallServerRule("bg/net");
 
-    /** As in a new process: NetworkHandler has no observers yet (nor keeps this test's). */
-    @Before
-    @After
-    public void noObservers() throws Exception {
-        Field observers = NetworkHandler.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((List<?>) observers.get(NetworkHandler.getInstance())).clear();
-    }
-
     @Test
     public void networkStateReachesObserversAndPlugServesChecksAgainOnReturn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Util.setCommonUrlDetail(new ArrayList<CommonUrlChildBean>());
-        MainApplication.FISTCOMINAPPLICATION = true;
-
         Robolectric.buildService(PlugServes.class, shadowOf(app).getNextStartedService()).create();
         awaitLists(1);
         final List<Boolean> states = new ArrayList<Boolean>();
@@ -90,11 +71,7 @@ public class NetReceiverTest {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                int count = 0;
-                for (MallServer.Request r : mall.server().getRequests()) {
-                    count += r.url.equals(LIST) ? 1 : 0;
-                }
-                return count == n;
+                return mall.count(LIST) == n;
             }
         });
     }
