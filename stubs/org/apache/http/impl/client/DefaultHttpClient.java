@@ -1,3 +1,4 @@
+// Stand-in for Android's own org.apache.http.impl.client.DefaultHttpClient (see the class comment).
 package org.apache.http.impl.client;
 
 import org.apache.http.ConnectionReuseStrategy;
