@@ -1,41 +1,9 @@
 package com.lenovo.lenovomall.home.bean;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 楼层商品列表
+ * 楼层商品列表：楼层标题、更多地址与商品(同 FloorProductBeanList)
  */
-public class ProductList implements Serializable {
+public class ProductList extends FloorProductBeanList {
 
     private static final long serialVersionUID = 1L;
-
-    private String floortitle;
-    private String more;
-    private List<FloorProductBean> productlist = new ArrayList<>();
-
-    public String getFloortitle() {
-        return floortitle;
-    }
-
-    public void setFloortitle(String floortitle) {
-        this.floortitle = floortitle;
-    }
-
-    public String getMore() {
-        return more;
-    }
-
-    public void setMore(String more) {
-        this.more = more;
-    }
-
-    public List<FloorProductBean> getProductlist() {
-        return productlist;
-    }
-
-    public void setProductlist(List<FloorProductBean> productlist) {
-        this.productlist = productlist;
-    }
 }
