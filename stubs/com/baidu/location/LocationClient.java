@@ -15,7 +15,7 @@ import java.util.List;
  * new LocationClient(ctx), registerLocationListener, setLocOption, start, stop.
  * start() asks Android's LocationManager for the last known fix (GPS, then network) and hands it to
  * the listeners once, on the main thread, as a BDLocation (coordinates as Android gives them, no
- * conversion to gcj02/bd09ll, no street address); with no fix the BDLocation says so (locType 62).
+ * conversion to gcj02/bd09ll, no street address); with no fix, Double.MIN_VALUE for both.
  */
 public class LocationClient {
 
@@ -63,8 +63,7 @@ public class LocationClient {
             try {
                 Location fix = lm.getLastKnownLocation(providers[i]);
                 if (fix != null) {
-                    return new BDLocation(i == 0 ? BDLocation.GPS : BDLocation.NETWORK,
-                            fix.getLatitude(), fix.getLongitude());
+                    return new BDLocation(fix.getLatitude(), fix.getLongitude());
                 }
             } catch (SecurityException e) {
                 // no location permission: no fix
@@ -72,6 +71,6 @@ public class LocationClient {
                 // provider not present
             }
         }
-        return new BDLocation(BDLocation.NO_FIX, Double.MIN_VALUE, Double.MIN_VALUE);
+        return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE);
     }
 }

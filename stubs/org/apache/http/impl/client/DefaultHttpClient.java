@@ -65,10 +65,6 @@ import java.net.ProxySelector;
  */
 public class DefaultHttpClient extends AbstractHttpClient {
 
-    public DefaultHttpClient(ClientConnectionManager conman, HttpParams params) {
-        super(conman, params);
-    }
-
     public DefaultHttpClient(HttpParams params) {
         super(null, params);
     }

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lenovo.lenovomall.R;
-import com.lenovo.lenovomall.activity.CommonWebClientActivity;
-import com.lenovo.lenovomall.bean.Product;
-import com.lenovo.lenovomall.bean.ProductList;
+import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
+import com.lenovo.lenovomall.home.bean.FloorProductBean;
+import com.lenovo.lenovomall.home.bean.ProductList;
 import com.lenovo.lenovomall.util.ImageAdapterUtil;
-import com.lenovo.lenovomall.util.ImageUtil;
+import com.lenovo.lenovomall.common.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,12 +124,12 @@ public class HomeListViewAdapter extends BaseAdapter {
 			}
 		});
 		// for循环设置楼层product数据
-		List<Product> mProductList = mFloorProductList.get(position)
+		List<FloorProductBean> mProductList = mFloorProductList.get(position)
 				.getProductlist();
 		for (int j = 0; j < mProductList.size(); j++) {
 			switch (j) {
 			case 0: {
-				final Product mProduct = mProductList.get(0);
+				final FloorProductBean mProduct = mProductList.get(0);
 				String rawUrl = mProduct.getPicurl();
 				ImageUtil.DisplayImage(
 						ImageAdapterUtil.UrlAdapter(mContext, rawUrl, 300),
@@ -152,7 +152,7 @@ public class HomeListViewAdapter extends BaseAdapter {
 				break;
 			}
 			case 1: {
-				final Product mProduct = mProductList.get(1);
+				final FloorProductBean mProduct = mProductList.get(1);
 				String rawUrl = mProduct.getPicurl();
 				ImageUtil.DisplayImage(
 						ImageAdapterUtil.UrlAdapter(mContext, rawUrl, 140),
@@ -175,7 +175,7 @@ public class HomeListViewAdapter extends BaseAdapter {
 				break;
 			}
 			case 2: {
-				final Product mProduct = mProductList.get(2);
+				final FloorProductBean mProduct = mProductList.get(2);
 				
 				String rawUrl = mProduct.getPicurl();
 				ImageUtil.DisplayImage(

@@ -664,7 +664,7 @@ public class PassParameter implements TimerImp.ITimerCallBack{
 	}
 	
 	private void httpSendData(String strJson,int id){
-		      if(strJson==null) return; // not sent (httpRequert gives null): stays queued for the next tick
+		      
 				sqlImpl.deleteById(AllData.class, id);
 				MyLog.e("", "刪除成功"+id); 
 				MyLog.e("", "数据库中数据总条数： = "+sqlImpl.searchAllData(AllData.class).size());

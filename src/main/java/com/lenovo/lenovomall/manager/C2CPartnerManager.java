@@ -19,10 +19,6 @@ public class C2CPartnerManager {
 		return instance;
 	}
 
-	public boolean isC1User() {
-		return c1User;
-	}
-
 	public void setC1User(boolean c1User) {
 		this.c1User = c1User;
 	}

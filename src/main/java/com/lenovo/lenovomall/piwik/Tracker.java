@@ -99,10 +99,6 @@ public class Tracker implements Dispatchable<Integer> {
 		dispatchInterval = seconds;
 	}
 
-	public int getDispatchInterval() {
-		return dispatchInterval;
-	}
-
 	public void setScreenTitle(String title) {
 		screenTitle = title;
 	}

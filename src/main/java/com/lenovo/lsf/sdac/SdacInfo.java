@@ -6,14 +6,11 @@ public class SdacInfo {
 	private String cellID, locationID, systemID, latitude, longitude;
 
 	public String getImsi() { return imsi; }
-	public String getImsi2() { return imsi2; }
 	public String getImei() { return imei; }
-	public String getImei2() { return imei2; }
 	public String getS() { return s; }
 	public String getV() { return v; }
 	public String getP() { return p; }
 	public String getMethod() { return method; }
-	public String getTimes() { return times; }
 	public String getNetworkMode() { return networkMode; }
 	public String getCellID() { return cellID; }
 	public String getLocationID() { return locationID; }

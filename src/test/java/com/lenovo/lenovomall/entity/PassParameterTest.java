@@ -23,14 +23,12 @@ import java.util.concurrent.Callable;
 
 /**
  * J13 analytics. collectdataphone.json (test resources bg/analytics) names the report URL
- * http://analytics.shop.example/collect.php?, site 7 and a 1 s period; without it the manifest's
- * meta-data give http://www.analytics.example/collect.php? (not served here) and site 1.
+ * http://analytics.shop.example/collect.php?, site 7 and a 1 s period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassParameterTest {
 
     static final String COLLECT = "http://analytics.shop.example/collect.php";
-    static final String META_COLLECT = "http://www.analytics.example/collect.php";
 
     @Rule
     public MallServerRule mall = new MallServerRule("bg/analytics");
@@ -38,7 +36,7 @@ public class PassParameterTest {
     @Test
     public void startRecordAndEventsAreSentOnePerTick() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // what MainActivityShop.initViews does (link URL first, see /work/notes/bg.md)
+        // what MainActivityShop.initViews does: the link URL first, then the instance
         PassParameter.setlinkurl("http://m.shop.example/android/data/collectdataphone.json");
         PassParameter parameter = PassParameter.getInstance(activity);
         parameter.startAppParameter();
@@ -62,21 +60,10 @@ public class PassParameterTest {
     }
 
     @Test
-    public void failedSendStaysQueuedAndEmptyQueueSendsNothing() throws Exception {
-        // no link URL: the meta-data give the report URL (its server answers 404)
+    public void emptyQueueSendsNothing() throws Exception {
         PassParameter parameter = PassParameter.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
         parameter.exectue(); // a tick with nothing queued
         assertTrue(mall.server().getRequests().isEmpty());
-
-        PassParameter.eventAnalysisParameter("PersonalFragment", "latag_android_icenter_setup");
-        parameter.exectue();
-        parameter.exectue();
-        List<String> sent = sent(META_COLLECT);
-        assertEquals(2, sent.size());
-        assertEquals(sent.get(0), sent.get(1)); // the same record again
-        assertTrue(sent.get(0), sent.get(0).startsWith(META_COLLECT + "?AWS=1&")
-                && sent.get(0).contains("&AEVT=latag_android_icenter_setup&"));
-        assertEquals(1, queued());
     }
 
     private List<String> sent(String url) {

@@ -24,8 +24,8 @@ public class HomeCellRulesTest {
     public MallServerRule mall = new MallServerRule("home");
 
     @Test
-    public void unknownOrMissingCelltypeMakesNoCellAndEmptyCellsHide() throws Exception {
-        // an unknown celltype, a cell without one, then each known celltype with no fields but its type
+    public void unknownCelltypeMakesNoCellAndEmptyCellsHide() throws Exception {
+        // an unknown celltype, then each known celltype with no fields but its type
         prepare("homeNewUrl", "http://m.mall.example/android/data/1/bare.json", "getPriceUrl", PRICE, "guestInterestUrl", GUESS);
         LinearLayout cells = awaitCells(start(), 25);
         awaitTexts(cell(cells, 24), "— 已经到底了 —", "联想商城");

@@ -1,7 +1,5 @@
 package com.lenovo.lsf.push;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,6 +8,7 @@ import android.content.IntentFilter;
 
 import com.lenovo.lsf.push.dao.PushDAOImpl;
 import com.lenovo.lsf.push.service.PushDAONetAware;
+import com.lenovo.lsf.push.service.PushIntentAware;
 import com.lenovo.lsf.push.service.TicketIntentService;
 
 import org.junit.rules.ExternalResource;
@@ -93,11 +92,11 @@ public class PushEngine extends ExternalResource {
         return intents;
     }
 
-    /** The app registers SID with its receiver (PushSDK.register); the system runs the service it starts. Returns its intent. */
+    /** The app registers SID with its receiver: REGISTER_SERVICE to TicketIntentService, which the system runs. Returns its intent. */
     static Intent register(Application app) {
-        shadowOf(app).clearStartedServices();
-        PushSDK.register(app, new Intent().putExtra("sid", SID).putExtra("receiver_name", RECEIVER));
-        Intent register = shadowOf(app).getNextStartedService();
+        Intent register = PushIntentAware.awareIntent(app,
+                TicketIntentService.newIntent(app, TicketIntentService.ACTION_REGISTER).putExtra("sid", SID)
+                        .putExtra("pkg", app.getPackageName()).putExtra("receiver", RECEIVER));
         Robolectric.buildService(TicketIntentService.class, register).create().startCommand(0, 1);
         return register;
     }

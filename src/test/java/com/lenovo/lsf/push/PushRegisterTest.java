@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The push engine's main job as the system starts it: an app registers a SID (PushSDK.register),
+ * The push engine's main job as the system starts it: an app registers a SID:
  * TicketIntentService gets REGISTER_SERVICE, the engine finds the push server (LDS), gets a service
  * ticket (USS: TGT, then ST), asks the push server for the push ticket, stores it in its registry
  * and hands it to the app's receiver; then the poll that hands the app its messages. Servers: the mall stand-in, data in test resources lsf/register.

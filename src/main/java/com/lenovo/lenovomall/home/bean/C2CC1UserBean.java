@@ -10,7 +10,6 @@ public class C2CC1UserBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int rc;
-    private int usertype;
 
     public int getRc() {
         return rc;
@@ -18,13 +17,5 @@ public class C2CC1UserBean implements Serializable {
 
     public void setRc(int rc) {
         this.rc = rc;
-    }
-
-    public int getUsertype() {
-        return usertype;
-    }
-
-    public void setUsertype(int usertype) {
-        this.usertype = usertype;
     }
 }

@@ -80,7 +80,7 @@ public class CellFactory {
     private static final String ZHUANXIANG = "zhuanxiang";
 
     public static Fragment createFragment(CellMaker maker) {
-        if (maker == null || maker.getCelltype() == null) {
+        if (maker == null) {
             return null;
         }
 

@@ -5,25 +5,13 @@ package com.lenovo.lenovomall.video.template;
  */
 public class UIMessage {
 
-    private String senderId;
     private Object content;
-    private long sentTime;
 
-    public UIMessage(String senderId, Object content, long sentTime) {
-        this.senderId = senderId;
+    public UIMessage(Object content) {
         this.content = content;
-        this.sentTime = sentTime;
-    }
-
-    public String getSenderId() {
-        return senderId;
     }
 
     public Object getContent() {
         return content;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 }
