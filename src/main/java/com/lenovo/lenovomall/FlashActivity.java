@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -93,8 +94,14 @@ public class FlashActivity extends Activity implements FlashDialogListener {
 	private void loadStartPage() {
 		WebView webView = new WebView(context);
 		Util.setVewSettings(webView.getSettings());
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String finishedUrl) {
+				super.onPageFinished(view, finishedUrl);
+				view.loadUrl("javascript:LoginLenovoAuto();");
+			}
+		});
 		webView.loadUrl("http://m.shop.lenovo.com.cn/android/appstart.html");
-		webView.loadUrl("javascript:LoginLenovoAuto();");
 	}
 
 	final void proceed() {
