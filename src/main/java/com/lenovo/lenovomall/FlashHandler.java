@@ -27,7 +27,7 @@ public class FlashHandler extends Handler {
 		switch (msg.what) {
 		case Global.GET_VETSION_SUCESS:
 			String[] info = (String[]) msg.obj;
-			if (info[1].length() > 0 && info[0].compareTo(currentVersion()) > 0) {
+			if (info[1].length() > 0 && compareVersions(info[0], currentVersion()) > 0) {
 				activity.isUpdate = true;
 				activity.url = info[1];
 				AlertDialogUtil.showDialog(activity, "版本升级", "您有新的版本， 请更新！");
@@ -55,6 +55,28 @@ public class FlashHandler extends Handler {
 			break;
 		default:
 			break;
+		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.trim().split("\\.");
+		String[] y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			long p = i < x.length ? versionPart(x[i]) : 0;
+			long q = i < y.length ? versionPart(y[i]) : 0;
+			if (p != q) {
+				return p > q ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String s) {
+		String digits = s.trim().replaceAll("\\D.*$", "");
+		try {
+			return digits.length() > 0 ? Long.parseLong(digits) : 0;
+		} catch (NumberFormatException e) {
+			return Long.MAX_VALUE;
 		}
 	}
 
