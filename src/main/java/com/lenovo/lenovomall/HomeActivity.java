@@ -197,7 +197,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
