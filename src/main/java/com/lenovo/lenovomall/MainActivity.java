@@ -70,7 +70,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private boolean isErrorPage(WebView webView) {
 		if (webView != null) {
 			String url = webView.getUrl();
-			if (url.contains("file:///android_asset/networkerror/index.html")) {
+			if (url != null && url.contains("file:///android_asset/networkerror/index.html")) {
 				return true;
 			} else {
 				return false;
@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (resId == 0) {
 			indexFragment = new IndexFragment();
-			if (!url.contains("http://")) {
+			if (!url.contains("http://") && !url.contains("https://")) {
 				url = "http://" + url;
 			}
 			indexFragment.setUrl(url);
