@@ -609,6 +609,9 @@ public class MainActivityShop extends BaseFragmentActivity implements
 									timer.schedule(new TimerTask() {
 										@Override
 										public void run() {
+											runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
 											animatable.stop();
 											img.setOnClickListener(new View.OnClickListener() {
 												@Override
@@ -634,6 +637,8 @@ public class MainActivityShop extends BaseFragmentActivity implements
 														dialogBuilder.dismiss();
 													}
 												}
+											});
+											}
 											});
 										}
 									}, duration);
