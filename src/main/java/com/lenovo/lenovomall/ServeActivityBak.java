@@ -131,7 +131,7 @@ public class ServeActivityBak extends Activity implements View.OnClickListener {
 			double latDou = Double.valueOf(shoplist.getLat());
 			double lonDou = Double.valueOf(shoplist.getLon());
 			System.out.println("latDou:" + latDou + "---lonDou :" + lonDou);
-			LatLng point = new LatLng(lonDou, latDou);
+			LatLng point = new LatLng(latDou, lonDou);
 			MarkerOptions option = new MarkerOptions().position(point).icon(markerIconA).zIndex(9).draggable(true);
 			Marker marker = (Marker) baiduMap.addOverlay(option);
 		}
