@@ -199,6 +199,10 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener,
 						mHandler.sendEmptyMessage(1);
 					}
 					break;
+				case 2:
+					mangager.setC1User(false);
+					mHandler.sendEmptyMessage(1);
+					break;
 				case 401:
 					CookieUtil.clearAllCookie();
 					Intent intent = new Intent(this, C2CPersonalLogin.class);
@@ -280,6 +284,10 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.rules:
 
+			if (mC2CHomeBean == null) {
+				Toast.makeText(this, "首页加载数据出错！", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			String url = mC2CHomeBean.getActivitydetails();
 
 			Intent intent = new Intent();
