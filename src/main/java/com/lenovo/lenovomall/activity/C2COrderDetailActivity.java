@@ -58,6 +58,8 @@ public class C2COrderDetailActivity extends Activity implements INetObserver{
 	private boolean isDone = false;
 	//表示第一次请求数据，加载更多时标志位
 	private boolean isFirst = true;
+	//加载更多请求进行中的标志位
+	private boolean isLoading = false;
 	
 	private MainApplication app;
 	private Tracker tracker = null;
@@ -145,7 +147,8 @@ public class C2COrderDetailActivity extends Activity implements INetObserver{
 							selectedPosition = mListView
 									.getLastVisiblePosition();
 							// 已经加载完毕后执行
-						} else {
+						} else if (!isLoading) {
+							isLoading = true;
 							mLinearLayoutFooter.setVisibility(View.VISIBLE);
 							pageNo++;
 							 selectedPosition = mListView
@@ -207,12 +210,18 @@ public class C2COrderDetailActivity extends Activity implements INetObserver{
 					@Override
 					public void onResponse(String response,
 							int selectType) {
+						isLoading = false;
 						analysisReponseData(response,selectType);
 					}
 
 					@Override
 					public void onError(VolleyError error,
 							int selectType) {
+						if (isLoading) {
+							isLoading = false;
+							pageNo--;
+						}
+						mLinearLayoutFooter.setVisibility(View.GONE);
 						Toast.makeText(C2COrderDetailActivity.this, "请求数据出错，请稍后重试!",Toast.LENGTH_SHORT).show();
 					}
 				},false);
