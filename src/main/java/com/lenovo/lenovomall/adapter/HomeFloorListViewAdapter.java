@@ -145,6 +145,18 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 					break;
 				}
 			}
+			if (mFloorProductBeanList2.size() < 2) {
+				clearProductItem(mViewHolder.mRightUpProduct,
+						mViewHolder.mRightImageName1,
+						mViewHolder.mRightImageName11,
+						mViewHolder.mRightPrice1);
+			}
+			if (mFloorProductBeanList2.size() < 3) {
+				clearProductItem(mViewHolder.mRightDownProduct,
+						mViewHolder.mRightImageName2,
+						mViewHolder.mRightImageName22,
+						mViewHolder.mRightPrice2);
+			}
 		}
 		return view;
 	}
@@ -223,6 +235,10 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 				
 				mViewHolder.mRightImageView2
 						.setImageResource(R.drawable.default_img2);
+				clearProductItem(mViewHolder.mRightDownProduct,
+						mViewHolder.mRightImageName2,
+						mViewHolder.mRightImageName22,
+						mViewHolder.mRightPrice2);
 			} else if (mFloorProductBeanList2.size() == 1) {
 				mViewHolder.mLeftImageView.setTag(mFloorProductBeanList2
 						.get(0).getPicurl());
@@ -237,6 +253,14 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 				
 				mViewHolder.mRightImageView2
 						.setImageResource(R.drawable.default_img2);
+				clearProductItem(mViewHolder.mRightUpProduct,
+						mViewHolder.mRightImageName1,
+						mViewHolder.mRightImageName11,
+						mViewHolder.mRightPrice1);
+				clearProductItem(mViewHolder.mRightDownProduct,
+						mViewHolder.mRightImageName2,
+						mViewHolder.mRightImageName22,
+						mViewHolder.mRightPrice2);
 			}
 		}
 
@@ -356,7 +380,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 			TextView mName2, TextView mPrice, int ImgWidth) {
 		// 加载图片 再判断tag是否一致
 		String url = product.getPicurl();
-		if (mImageView.getTag().equals(url)) {
+		if (url != null && url.equals(mImageView.getTag())) {
 			ImageUtil.DisplayImage(ImageAdapterUtil.UrlAdapter(
 							mContext, url, ImgWidth), mImageView);
 		}
@@ -364,6 +388,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 		if (product.getProductname2() == null) {
 			mName2.setVisibility(View.GONE);
 		} else {
+			mName2.setVisibility(View.VISIBLE);
 			mName2.setText(product.getProductname2());
 		}
 		mPrice.setText("¥" + product.getPrice());
@@ -376,6 +401,14 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 				mContext.startActivity(it);
 			}
 		});
+	}
+
+	private void clearProductItem(LinearLayout mLayout, TextView mName1,
+			TextView mName2, TextView mPrice) {
+		mName1.setText("");
+		mName2.setText("");
+		mPrice.setText("");
+		mLayout.setOnClickListener(null);
 	}
 
 	// ViewHolder缓存,防止频繁inflate 提升效率 关键字static
