@@ -10,7 +10,7 @@ public class C2CScrollPicture {
 			try {
 				String insert = "com.cn";
 				// 判断轮播图url里面是否含有 android，如果没有  就在 com.cn 后插入 android 路径
-				if (!linkURL.contains("android")) {
+				if (!linkURL.contains("android") && linkURL.contains(insert)) {
 					newUrl = String
 							.format("%s/%s%s",
 									linkURL.substring(0,
