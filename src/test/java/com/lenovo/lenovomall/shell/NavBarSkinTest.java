@@ -102,6 +102,16 @@ public class NavBarSkinTest {
         assertNull(PreferencesUtil.getString(app, NavBarView.KEY_NAV_HUODONG));
     }
 
+    @Test
+    public void skinWithoutOneOfTheTabsKeepsTheDefaultBar() throws Exception {
+        Shop.urlDirectory("appFootUrl", FOOT + "notab.json"); // no personal tab
+        MainActivityShop shop = Shop.start(new Intent()).get();
+        mall.awaitRequest(FOOT + "notab.json");
+        Shop.awaitAnswers();
+        assertEquals("首页", ((TextView) shop.findViewById(R.id.tv_home)).getText().toString());
+        assertNull(PreferencesUtil.getString(app, NavBarView.KEY_NAV_RESPONSE));
+    }
+
     private static void awaitActivityTab(final MainActivityShop shop, final int visibility) throws Exception {
         MallServerRule.idleUntil(new Callable<Boolean>() {
             @Override

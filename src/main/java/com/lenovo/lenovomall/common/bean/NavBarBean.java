@@ -105,7 +105,8 @@ public class NavBarBean {
 
     public boolean isValidate() {
 
-        return home.isValidate() && classify.isValidate() && shopcar.isValidate() && personal.isValidate();
+        return home != null && classify != null && shopcar != null && personal != null
+                && home.isValidate() && classify.isValidate() && shopcar.isValidate() && personal.isValidate();
     }
 
     public class TabBean {
