@@ -231,7 +231,7 @@ public class Global {
     /**个人中心登录跳转*/
     public static final String PERSONAL_LOGIN = "http://m.mall.example/android/redirectmy.html";
     /** 微信登录起始地址**/
-    public static final String WEIXINLOGINSTART = "http://reg.mall.example/auth/loginwechatapp";
+    public static final String WEIXINLOGINSTART = "https://reg.mall.example/auth/loginwechatapp";
     /** 微信登录结束跳转地址**/
     public static final String WEIXINLOGINEND = "http://m.mall.example/android/redirectmy.html";
 
