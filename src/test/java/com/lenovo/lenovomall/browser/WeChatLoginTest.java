@@ -54,8 +54,8 @@ public class WeChatLoginTest {
         assertEquals(CommonWebClientActivity.class.getName(), callback.getComponent().getClassName());
         assertEquals("weixin", callback.getAction());
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("u1YOUR_MD5_KEY".getBytes("UTF-8"))));
-        String url = "http://reg.mall.example/auth/loginwechatapp?unionid=u1&ticket=YOUR_TICKET&token=" + md5
-                + "&nickname=Li&imageurl=http://images.example/u1.png&ru=" + LOGIN;
+        String url = "https://reg.mall.example/auth/loginwechatapp?unionid=u1&ticket=YOUR_TICKET&token=" + md5
+                + "&nickname=Li&imageurl=http%3A%2F%2Fimages.example%2Fu1.png&ru=" + LOGIN;
         assertEquals(url, callback.getStringExtra("Url"));
         assertEquals(url, shadowOf(Shop.webView(Shop.browser(callback).get())).getLastLoadedUrl());
     }

@@ -3,6 +3,7 @@ package com.lenovo.lenovomall.common.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -78,7 +79,7 @@ public class ThridLoginUtil implements PlatformActionListener, Handler.Callback 
 			
 			String connectUrl = Util.getUrlForType("weixinCallBack");
 			if (connectUrl == null) {
-				connectUrl = "http://reg.mall.example/auth/loginwechatapp"
+				connectUrl = "https://reg.mall.example/auth/loginwechatapp"
 						+ "?";
 			} else {
 				connectUrl += "?";
@@ -100,8 +101,8 @@ public class ThridLoginUtil implements PlatformActionListener, Handler.Callback 
 			StringBuffer spliceUrl = new StringBuffer(); // url拼接
 			spliceUrl.append(connectUrl).append("unionid=").append(unionid)
 					.append("&ticket=").append(ticket).append("&token=")
-					.append(token).append("&nickname=").append(nickname)
-					.append("&imageurl=").append(headimgurl).append("&ru=")
+					.append(token).append("&nickname=").append(Uri.encode(nickname))
+					.append("&imageurl=").append(Uri.encode(headimgurl)).append("&ru=")
 					.append(connectRu);
 
 			Intent intent = new Intent(mContext, mClass);
