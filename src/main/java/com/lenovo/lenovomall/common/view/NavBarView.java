@@ -128,6 +128,7 @@ public class NavBarView extends FrameLayout implements View.OnClickListener{
 	
 	private DownloadManager mDownloadManager;
 	private DownloadCompleteReceiver mDownloadReceiver;
+	private boolean mReceiverRegistered = false;
 	
 	private int mCurrentSelection;
 	
@@ -151,6 +152,25 @@ public class NavBarView extends FrameLayout implements View.OnClickListener{
 		mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		mDownloadReceiver = new DownloadCompleteReceiver();
 		context.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		mReceiverRegistered = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(!mReceiverRegistered) {
+			mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			mReceiverRegistered = true;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if(mReceiverRegistered) {
+			mContext.unregisterReceiver(mDownloadReceiver);
+			mReceiverRegistered = false;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	class DownloadCompleteReceiver extends BroadcastReceiver {
