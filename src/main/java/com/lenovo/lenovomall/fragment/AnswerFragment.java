@@ -24,7 +24,7 @@ public class AnswerFragment extends Fragment {
 		Util.setVewSettings(webView.getSettings());
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new MyWebChromeClient());
-		webView.loadUrl("http://weixin.example/weixin/index.php/faq/faqindex");
+		webView.loadUrl("https://weixin.example/weixin/index.php/faq/faqindex");
 	}
 
 	public WebView getWeb() {
