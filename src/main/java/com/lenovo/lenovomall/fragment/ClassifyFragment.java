@@ -27,7 +27,7 @@ public class ClassifyFragment extends Fragment {
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new MyWebChromeClient());
 		webView.addJavascriptInterface(new ClassifyJsInterface(this), "HomeIntent");
-		webView.loadUrl("http://m.shop.example/android/category.html");
+		webView.loadUrl("https://m.shop.example/android/category.html");
 	}
 
 	public WebView getWebView() {
