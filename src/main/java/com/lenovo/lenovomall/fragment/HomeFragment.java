@@ -355,6 +355,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         if (mQuickLinkList == null || mQuickLinkList.size() <= 0)
             return;
         int size = mQuickLinkList.size();
+        mQuickLinkLinearLayout.removeAllViews();
         if (mQuickLinkList.size() <= 5) {
             setQuickLinkItem(0, size);
         } else {
