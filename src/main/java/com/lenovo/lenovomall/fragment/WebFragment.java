@@ -31,6 +31,9 @@ public class WebFragment extends Fragment  implements INetObserver {
     private MyWebViewClient myWebViewClient;
     private WebView web = null;
     private Context mContext;
+    public WebFragment(){
+    }
+
     public WebFragment(Context context){
         mContext = context;
     }
@@ -70,6 +73,9 @@ public class WebFragment extends Fragment  implements INetObserver {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         myWebViewClient = new MyWebViewClient(getActivity());
         initWebView();
     }
