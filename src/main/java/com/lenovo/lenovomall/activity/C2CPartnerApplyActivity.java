@@ -188,7 +188,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 	// 没账号，注册页面
 	protected void JumpToRegister() {
 		Intent intent = new Intent(mContext, CommonWebClientActivity.class);
-		intent.putExtra("detailUrl", "http://192.168.191.1:8080/c2c/register.html");
+		intent.putExtra("detailUrl", "http://m.shopsite.example/c2c/register.html");
 		startActivity(intent);
 		finish();
 	}

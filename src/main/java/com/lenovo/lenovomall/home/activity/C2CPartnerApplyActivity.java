@@ -165,7 +165,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 
     protected void JumpToRegister() {
         Intent intent = new Intent(mContext, CommonWebClientActivity.class);
-        intent.putExtra("detailUrl", "http://192.168.191.1:8080/c2c/register.html");
+        intent.putExtra("detailUrl", "http://m.shop.example/c2c/register.html");
         startActivity(intent);
         finish();
     }
