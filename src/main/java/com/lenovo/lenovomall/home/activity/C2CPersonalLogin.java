@@ -40,7 +40,7 @@ public class C2CPersonalLogin extends Activity {
 		web.addJavascriptInterface(new LoginLenovo(), "HomeIntent");
 		web.setWebViewClient(new MyWebViewClient(this));
 		web.setWebChromeClient(new MyWebChromeClient());
-		web.loadUrl("http://m.shop.example/android/redirectmy.html");
+		web.loadUrl("https://m.shop.example/android/redirectmy.html");
 	}
 
 	@Override
