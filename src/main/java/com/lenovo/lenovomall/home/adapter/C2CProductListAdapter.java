@@ -56,7 +56,7 @@ public class C2CProductListAdapter extends CommonAdapter {
         checkC2CUrl = Util.getUrlForType("checkC2CUrl");
 
         if (checkC2CUrl == null)
-            checkC2CUrl = "http://m.mall.example/api/products/autologon";
+            checkC2CUrl = "https://m.mall.example/api/products/autologon";
     }
 
     @Override
