@@ -16,7 +16,7 @@ public class C2CScrollPicture {
         if (linkURL != null && linkURL != "") {
             try {
                 String insert = "com.cn";
-                if (!linkURL.contains("android")) {
+                if (!linkURL.contains("android") && linkURL.contains(insert)) {
                     int insertPos = linkURL.indexOf(insert) + insert.length();
                     newUrl = String.format("%s/%s%s", linkURL.substring(0, insertPos), "android", linkURL.substring(insertPos, linkURL.length()));
                 } else {
