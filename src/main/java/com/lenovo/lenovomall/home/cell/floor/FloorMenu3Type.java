@@ -63,7 +63,7 @@ public class FloorMenu3Type extends CellFragment implements BaseRecyclerAdapter.
     private void initViews() {
         if (mCellBean != null) {
             setMenu2Data(mCellBean.getDatalist());
-            ToastUtil.dshortShow(mContext, mCellBean.getDatalist().size()+"");
+            if (mCellBean.getDatalist() != null) ToastUtil.dshortShow(mContext, mCellBean.getDatalist().size()+"");
         } else {
             ToastUtil.dshortShow(mContext, "mCellBean is null");
         }
