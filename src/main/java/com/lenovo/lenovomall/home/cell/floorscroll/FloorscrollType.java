@@ -117,6 +117,7 @@ public class FloorscrollType extends CellFragment implements BaseRecyclerAdapter
             mCellBean.clearPriceAndName2();
             mDataBean = mCellBean.getDatalist();
             floorScrollAdapter = new FloorScrollAdapter(idFloorscrollRv, null);
+            oldJson = null;
             floorScrollAdapter.setOnItemClickListener(this);
             idFloorscrollRv.setAdapter(floorScrollAdapter);
             idTitleLinear.setOnClickListener(new View.OnClickListener() {
@@ -195,6 +196,7 @@ public class FloorscrollType extends CellFragment implements BaseRecyclerAdapter
 				fillPrice();
 				break;
 			case GETPRICE_FAIL:
+				oldJson = null;
 				mView.setVisibility(View.GONE);//如果获取价格数据失败，隐藏模块
 				break;
 			default:

@@ -83,6 +83,7 @@ public class HotCakeType extends CellFragment implements CellBroadcast.ICellStat
 		super.onActivityCreated(savedInstanceState);
 		receiver.registerReceiver(mContext,this);
 		mHotcakeAdapter = new HotCakeAdapter(getContext(), mCellBean);
+		oldJson = null;
 		mGridView.setAdapter(mHotcakeAdapter);
 
 		// 点击事件
@@ -171,6 +172,7 @@ public class HotCakeType extends CellFragment implements CellBroadcast.ICellStat
 				mHotcakeAdapter.notifyDataSetChanged();
 				break;
 			case GETPRICE_FAIL:
+				oldJson = null;
 				mView.setVisibility(View.GONE);//如果获取价格数据失败，隐藏模块
 				break;
 			default:

@@ -76,6 +76,7 @@ public class MiaoShaType extends CellFragment implements CellBroadcast.ICellStat
                     break;
 
                 case GETPRICE_FAIL:
+                    oldJson = null;
                     mView.setVisibility(View.GONE);
                     break;
             }
@@ -107,6 +108,7 @@ public class MiaoShaType extends CellFragment implements CellBroadcast.ICellStat
         final FullyGridLayoutManager mGridLayoutManger = new FullyGridLayoutManager(getActivity(), 1);
         idMiaoshaRv.setLayoutManager(mGridLayoutManger);
         mAdapter = new MiaoShaAdapter(idMiaoshaRv,mCellBean.getSort(), null,mCellBean.getConfig());
+        oldJson = null;
         idMiaoshaRv.setAdapter(mAdapter);
 
         /*请求价格信息*/

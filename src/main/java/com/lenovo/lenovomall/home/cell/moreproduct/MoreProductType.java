@@ -60,6 +60,7 @@ public class MoreProductType extends CellFragment implements CellBroadcast.ICell
                     break;
 
                 case GETPRODUCT_FAIL:
+                    oldJson = null;
                     mView.setVisibility(View.GONE);
                     break;
             }
@@ -94,6 +95,7 @@ public class MoreProductType extends CellFragment implements CellBroadcast.ICell
         }
         mDataList=new ArrayList<>();
         mMoreProductAdapter = new MoreProductAdapter(getContext(),mCellBean.getConfig());
+        oldJson = null;
         mGridView.setAdapter(mMoreProductAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
