@@ -101,6 +101,7 @@ public class HotCakeAdapter extends BaseAdapter {
 			holder.label.setImageDrawable(context.getResources().getDrawable(R.drawable.baokuan_remai));
 			break;
 		default:
+			holder.label.setImageDrawable(null);
 			break;
 		}
 		
@@ -113,6 +114,8 @@ public class HotCakeAdapter extends BaseAdapter {
 				holder.price.setTextColor(pricetextcolor);
 			}
 			holder.price.setText("¥ " + bean.getPrice());
+		} else {
+			holder.price.setText("");
 		}
 		ImageUtil.DisplayImage(bean.getPicurl(), holder.image);
 		return convertView;
