@@ -177,6 +177,7 @@ public class LoopMultiImageType extends CellFragment implements
 	@Override
 	public void onDestroy() {
 		receiver.unregisterReceiver(mContext);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
