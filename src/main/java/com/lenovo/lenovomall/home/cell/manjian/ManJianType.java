@@ -82,11 +82,16 @@ public class ManJianType extends CellFragment implements CellBroadcast.ICellStat
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GETPRICE_SUCCESS:
+                    if (idManjianRv == null) {
+                        oldJson = null;
+                        break;
+                    }
                     fillPrice();
                     updateView();
                     mView.setVisibility(View.VISIBLE);
                     break;
                 case GETPRICE_FAIL:
+                    oldJson = null;
                     mView.setVisibility(View.GONE);
                     break;
             }
@@ -113,6 +118,7 @@ public class ManJianType extends CellFragment implements CellBroadcast.ICellStat
         FullyGridLayoutManager mGridLayoutManger = new FullyGridLayoutManager(getActivity(),2);
         idManjianRv.setLayoutManager(mGridLayoutManger);
         mAdapter = new ManJianAdapter(idManjianRv,null,mCellBean.getConfig());
+        oldJson = null;
         idManjianRv.setAdapter(mAdapter);
         mAdapter.setData(datas);
         mAdapter.notifyDataSetChanged();
@@ -272,7 +278,11 @@ public class ManJianType extends CellFragment implements CellBroadcast.ICellStat
                 idManjianSingleName.setText(singleBean.getName());
                 idManjianSingleSave.setText(singleBean.getName2());
                 String price = singleBean.getPrice();
-                price = new DecimalFormat("#.###").format(Double.parseDouble(price));
+                try {
+                    price = new DecimalFormat("#.###").format(Double.parseDouble(price));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 idManjianSinglePrice.setText("\u00A5 "+ price);
                 ImageUtil.DisplayImage(singleBean.getPicurl(),idManjianSingleImg);
 
