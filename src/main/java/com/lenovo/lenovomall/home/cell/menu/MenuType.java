@@ -226,6 +226,7 @@ public class MenuType extends CellFragment implements CellBroadcast.ICellStateLi
 
     Handler mHandler = new Handler() {
         @Override public void handleMessage(Message msg) {
+            if (idQuickcontainer == null) return;
             switch (msg.what) {
                 case 0:
                     setQuickLinkData();
@@ -240,6 +241,7 @@ public class MenuType extends CellFragment implements CellBroadcast.ICellStateLi
     @Override public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        mHandler.removeCallbacksAndMessages(null);
         receiver.unregisterReceiver(mContext);
     }
 
