@@ -14,6 +14,7 @@ import com.lenovo.lenovomall.home.bean.ConfigBean;
 import com.lenovo.lenovomall.home.bean.MiaoShaDataBean;
 import com.lenovo.lenovomall.home.cell.CellBroadcast;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -37,8 +38,8 @@ public class MiaoShaAdapter extends BaseRecyclerAdapter<MiaoShaDataBean>implemen
 
         Double app=item.getmPriceBean().getApp();
         Double discount=item.getmPriceBean().getActivity().getDiscount();
-        String price=String.valueOf(app-discount);
-        price=price.substring(0,price.indexOf("."));
+        BigDecimal priceValue=BigDecimal.valueOf(app).subtract(BigDecimal.valueOf(discount));
+        String price=priceValue.stripTrailingZeros().toPlainString();
 
         item.getmPriceBean().getActivity().getDiscount();
 
