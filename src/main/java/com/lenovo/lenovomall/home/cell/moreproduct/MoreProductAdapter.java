@@ -120,6 +120,8 @@ public class MoreProductAdapter extends BaseAdapter {
             }
             if(bean.getPrice()>0){
                 holder.price.setText("¥ " + new DecimalFormat("#.###").format(bean.getPrice()));
+            } else {
+                holder.price.setText("");
             }
             if (smalltextcolor != null){
                 holder.percent.setTextColor(smalltextcolor);
