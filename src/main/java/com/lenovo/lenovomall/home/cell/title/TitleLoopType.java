@@ -94,6 +94,13 @@ public class TitleLoopType extends CellFragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		// 停止轮播
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	
 	private class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
