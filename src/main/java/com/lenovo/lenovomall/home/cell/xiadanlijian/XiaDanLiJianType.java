@@ -103,6 +103,7 @@ public class XiaDanLiJianType extends CellFragment implements CellBroadcast.ICel
 
         idXidanlijianRv.setLayoutManager(mGridLayoutManger);
         mAdapter = new XiaDanLiJianAdapter(idXidanlijianRv,null, mCellBean.getConfig());
+        oldJson = null;
         idXidanlijianRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener(){
 
@@ -251,7 +252,12 @@ public class XiaDanLiJianType extends CellFragment implements CellBroadcast.ICel
             final int position = dataBeanList.size();
             idXiadanlijianSingleName.setText(singleBean.getName());
             idXiadanlijianSingleSave.setText(singleBean.getName2());
-            idXiadanlijianSinglePrice.setText("¥ " +new DecimalFormat("#.###").format(Double.parseDouble(singleBean.getPrice())));
+            try {
+                idXiadanlijianSinglePrice.setText("¥ " +new DecimalFormat("#.###").format(Double.parseDouble(singleBean.getPrice())));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                idXiadanlijianSinglePrice.setText("¥ " + singleBean.getPrice());
+            }
             ImageUtil.DisplayImage(singleBean.getPicurl(), idXiadanlijianSingleImg);
 
             idXiadanlijianSingle.setOnClickListener(new View.OnClickListener() {
@@ -304,6 +310,9 @@ public class XiaDanLiJianType extends CellFragment implements CellBroadcast.ICel
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (idXidanlijianRv == null) {
+                return;
+            }
             switch (msg.what) {
                 case GETPRICE_SUCCESS:
                     fillPrice();
@@ -312,6 +321,7 @@ public class XiaDanLiJianType extends CellFragment implements CellBroadcast.ICel
 
                     break;
                 case GETPRICE_FAIL:
+                    oldJson = null;
                     mView.setVisibility(View.GONE);
                     break;
             }
