@@ -31,6 +31,8 @@ public class ZhuanXiangAdpater extends BaseRecyclerAdapter<DataBean> {
         }
         if(!TextUtils.isEmpty(item.getPrice())){
             holder.setText(R.id.id_zhuanxiang_leftprice, "¥ " + item.getPrice());
+        } else {
+            holder.setText(R.id.id_zhuanxiang_leftprice, "");
         }
         if(!TextUtils.isEmpty(item.getName2())){
             holder.setText(R.id.id_zhuanxiang_discount,"省"+item.getName2());

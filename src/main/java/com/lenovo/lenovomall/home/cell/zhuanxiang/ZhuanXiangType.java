@@ -104,6 +104,7 @@ public class ZhuanXiangType extends CellFragment implements CellBroadcast.ICellS
                     updateView();
                     break;
                 case GETPRICE_FAIL:
+                    oldJson = null;
                     mView.setVisibility(View.GONE);
                     break;
                 default:
@@ -247,6 +248,10 @@ public class ZhuanXiangType extends CellFragment implements CellBroadcast.ICellS
     }
 
     private void updateView() {
+        if (idZhuanxiangSingle == null) {
+            oldJson = null;
+            return;
+        }
         if(dataBeanList!=null){
             if(dataBeanList.size() == 0){
                 mView.setVisibility(View.GONE);
@@ -316,6 +321,7 @@ public class ZhuanXiangType extends CellFragment implements CellBroadcast.ICellS
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        oldJson = null;
         receiver.unregisterReceiver(mContext);
     }
 
