@@ -19,6 +19,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction remove(Fragment fragment) {
+        mFt.remove(fragment.mHost);
+        return this;
+    }
+
     public FragmentTransaction hide(Fragment fragment) {
         mFt.hide(fragment.mHost);
         return this;

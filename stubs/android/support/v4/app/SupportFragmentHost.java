@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportFragmentHost extends android.app.Fragment {
-    private final Fragment mOwner;
+    final Fragment mOwner;
 
     public SupportFragmentHost() {
         this(null);

@@ -61,6 +61,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -303,6 +304,17 @@ public class HomeFragment extends BaseFragment implements
         if (getActivity() == null) {
             return;
         } else {
+            FragmentManager oldManager = getChildFragmentManager();
+            List<Fragment> oldFragments = oldManager.getFragments();
+            if (oldFragments != null && !oldFragments.isEmpty()) {
+                FragmentTransaction removeTransaction = oldManager.beginTransaction();
+                for (Fragment old : oldFragments) {
+                    if (old != null) {
+                        removeTransaction.remove(old);
+                    }
+                }
+                removeTransaction.commitAllowingStateLoss();
+            }
             mContainer.removeAllViews();
         }
         if (homeBean != null && homeBean.isDecodeCorrect()) {
