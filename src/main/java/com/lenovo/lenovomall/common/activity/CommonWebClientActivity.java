@@ -316,9 +316,10 @@ public class CommonWebClientActivity extends Activity implements View.OnClickLis
         String validCookies = CookieUtil.getSpecificCookieValue("cerpreg-passport",cookies);
         if (validCookies != null && !validCookies.equals("")) {
             String validcookiesnew = "cerpreg-passport="+validCookies + ";"+"Max-Age=3600;"+"Domain=.mall-main.example;"+"Path = /";
-            cookieManager.setCookie("mall-shop.example",validcookiesnew + ";"+"Max-Age=3600;"+"Domain=.mall-shop.example;"+"Path = /");
-            cookieManager.setCookie("mall-test.example",validcookiesnew + ";"+"Max-Age=3600;"+"Domain=.mall-test-cn.example;"+"Path = /");
-            cookieManager.setCookie("m.mall-test.example",validcookiesnew + ";"+"Max-Age=3600;"+"Domain=.m.mall-test.example;"+"Path = /");
+            cookieManager.setCookie("mall-main.example",validcookiesnew);
+            cookieManager.setCookie("mall-shop.example","cerpreg-passport="+validCookies + ";"+"Max-Age=3600;"+"Domain=.mall-shop.example;"+"Path = /");
+            cookieManager.setCookie("mall-test.example","cerpreg-passport="+validCookies + ";"+"Max-Age=3600;"+"Domain=.mall-test-cn.example;"+"Path = /");
+            cookieManager.setCookie("m.mall-test.example","cerpreg-passport="+validCookies + ";"+"Max-Age=3600;"+"Domain=.m.mall-test.example;"+"Path = /");
             CookieSyncManager.getInstance().sync();
         }
 

@@ -190,7 +190,6 @@ public class WebFragment extends Fragment implements INetObserver, JavaScriptInt
 
         String Agent = web.getSettings().getUserAgentString();
         web.getSettings().setUserAgentString(Agent + "/lenovomallapp/newversion");
-        web.loadUrl(url);
 
         /**
          * 为webview设置cookie
@@ -203,9 +202,11 @@ public class WebFragment extends Fragment implements INetObserver, JavaScriptInt
         String validCookies = CookieUtil.getSpecificCookieValue("cerpreg-passport", cookies);
         if (validCookies != null && !validCookies.equals("")) {
             String validcookiesnew = "cerpreg-passport=" + validCookies + ";Max-Age=3600" + ";Domain=.mall-one.example" + ";Path = /";
-            cookieManager.setCookie("mall-two.example", validcookiesnew + ";Max-Age=3600" + ";Domain=.mall-two.example" + ";Path = /");
+            cookieManager.setCookie("mall-one.example", validcookiesnew);
+            cookieManager.setCookie("mall-two.example", "cerpreg-passport=" + validCookies + ";Max-Age=3600" + ";Domain=.mall-two.example" + ";Path = /");
             CookieSyncManager.getInstance().sync();
         }
+        web.loadUrl(url);
 
         this.parameter = PassParameter.getInstance(this.mContext);
         this.parameter.eventAnalysisParameter("WebFragment", getUrl());

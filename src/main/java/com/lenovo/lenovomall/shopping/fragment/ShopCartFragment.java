@@ -136,7 +136,8 @@ public class ShopCartFragment extends Fragment implements INetObserver,ShoppUplo
 		String validcookies = CookieUtil.getSpecificCookieValue("cerpreg-passport", cookies);
 		if(validcookies != null && !validcookies.equals("") ){
 			String validcookiesnew = "cerpreg-passport="+validcookies+";Max-Age=3600;Domain=.store.example;Path = /";
-			 cookieManager.setCookie("mall.example", validcookiesnew+";Max-Age=3600;Domain=.mall.example;Path = /");
+			 cookieManager.setCookie("store.example", validcookiesnew);
+			 cookieManager.setCookie("mall.example", "cerpreg-passport="+validcookies+";Max-Age=3600;Domain=.mall.example;Path = /");
 			 CookieSyncManager.getInstance().sync();
 		}
 		String shopCartUrlUrl = Util.getUrlForType("shopcartUrl");
