@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -582,8 +584,16 @@ public class HttpRequestUtil {
 	public static String error(String strUrl, String webSite,
 			String uniqueCode, String type, String error, String startTime) {
 		String url = strUrl + "AWS=" + webSite + "&ATP=" + type + "&AUC="
-				+ uniqueCode + "&AERR=" + error + "&AST=" + startTime;
+				+ uniqueCode + "&AERR=" + encodeParam(error) + "&AST=" + startTime;
 		return httpRequert(url);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
