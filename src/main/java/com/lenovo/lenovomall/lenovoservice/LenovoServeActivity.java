@@ -105,7 +105,8 @@ public class LenovoServeActivity extends FragmentActivity implements RadioGroup.
 				break;
 			}
     		
+    		return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
      }
 }

@@ -128,8 +128,9 @@ public class C2CPersonalLogin extends Activity {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public static void setcallbackFunction(CallbackFunction mFunction) {
