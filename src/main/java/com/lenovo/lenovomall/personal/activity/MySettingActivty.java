@@ -165,7 +165,9 @@ public class MySettingActivty extends Activity implements View.OnClickListener,
 
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		if (bean != null) {
+		if (bean != null
+				&& position < bean.getMysettingchild().getMysettingdetail()
+						.size()) {
 			String nextpage = bean.getMysettingchild().getMysettingdetail()
 					.get(position).getName();
 			if (nextpage.equals("关于")) {
