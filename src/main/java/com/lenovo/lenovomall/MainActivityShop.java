@@ -624,7 +624,7 @@ public class MainActivityShop extends BaseFragmentActivity implements
 														} else {
 															url = Util.getUrlForType("personalLogin");
 															if (url == null) {
-																url = "http://m.shop.example/android/redirectmy.html";
+																url = "https://m.shop.example/android/redirectmy.html";
 															}
 															url = url + "?target=" + imageBean.getDetailurl() + "?fromHome=1";
 														}

@@ -55,7 +55,7 @@ public class PersonalTabTest {
         Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("person", page.getAction());
-        assertEquals("http://m.mall.example/android/redirectmy.html", page.getStringExtra("detailUrl"));
+        assertEquals("https://m.mall.example/android/redirectmy.html", page.getStringExtra("detailUrl"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class HomeAdTest {
         tapWhenPlayed(image);
         Intent page = Shop.awaitNextActivity();
         assertEquals(CommonWebClientActivity.class.getName(), page.getComponent().getClassName());
-        String url = "http://m.shop.example/android/redirectmy.html?target=" + DETAIL + "?fromHome=1";
+        String url = "https://m.shop.example/android/redirectmy.html?target=" + DETAIL + "?fromHome=1";
         assertEquals(url, page.getStringExtra("detailUrl"));
         assertEquals("latag_android_popupads_" + url, page.getStringExtra("collectData"));
         assertFalse(dialog.isShowing());

@@ -42,7 +42,7 @@ public class PersonalLogin extends Activity {
 		web.setWebChromeClient(new MyWebChromeClient());
 		loginUrl = Util.getUrlForType("personalLogin");
 		if (loginUrl == null) {
-			loginUrl = "http://m.mall.example/android/redirectmy.html";
+			loginUrl = "https://m.mall.example/android/redirectmy.html";
 		}
 		web.loadUrl(loginUrl);
 	}

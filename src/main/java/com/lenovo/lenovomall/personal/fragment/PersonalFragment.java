@@ -489,7 +489,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             case R.id.login_name:
                 String url = Util.getUrlForType("personalLogin");
                 if (url == null) {
-                    url = "http://m.mall.example/android/redirectmy.html";
+                    url = "https://m.mall.example/android/redirectmy.html";
                 }
                 if (headtag == 1) {
                     sendUrl(bean.getMysettingchild().getMysettingdetail().get(0).getLinkurl());
