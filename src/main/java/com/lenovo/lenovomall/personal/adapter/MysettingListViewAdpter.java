@@ -53,20 +53,6 @@ public class MysettingListViewAdpter extends BaseAdapter {
 					R.layout.my_setting_listview_item, null);
 			viewhold.box = (CheckBox) convertView
 					.findViewById(R.id.wifi_checkbox);
-			if ((list.get(position).equals("wifi下自动更新"))
-					&& (MainApplication.upt == 0)) {
-				viewhold.box.setVisibility(View.VISIBLE);
-
-			}
-			if (check == 1 || check == -1) {
-
-				viewhold.box.setChecked(true);
-				editor.putInt("key", 1).commit();
-			} else {
-
-				viewhold.box.setChecked(false);
-				editor.putInt("key", 0).commit();
-			}
 			viewhold.textView = (TextView) convertView
 					.findViewById(R.id.my_setting_listview_item_text_id);
 
@@ -76,6 +62,23 @@ public class MysettingListViewAdpter extends BaseAdapter {
 		}
 
 		viewhold.textView.setText(list.get(position));
+
+		if ((list.get(position).equals("wifi下自动更新"))
+				&& (MainApplication.upt == 0)) {
+			viewhold.box.setVisibility(View.VISIBLE);
+
+		} else {
+			viewhold.box.setVisibility(View.GONE);
+		}
+		if (check == 1 || check == -1) {
+
+			viewhold.box.setChecked(true);
+			editor.putInt("key", 1).commit();
+		} else {
+
+			viewhold.box.setChecked(false);
+			editor.putInt("key", 0).commit();
+		}
 
 		viewhold.box.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
