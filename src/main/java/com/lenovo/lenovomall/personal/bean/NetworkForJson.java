@@ -17,6 +17,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.util.CookieUtil;
@@ -200,7 +201,12 @@ public class NetworkForJson {
 		keepSharePrductJson(null, assetdetail, context);
 		if(assetdetail!=null){
 			Gson gson = new Gson();
-			bean = gson.fromJson(assetdetail, AssetBean.class);
+			try {
+				bean = gson.fromJson(assetdetail, AssetBean.class);
+			} catch (JsonSyntaxException e) {
+				e.printStackTrace();
+				bean = null;
+			}
 		}
 		
 		Message message = new Message();
@@ -457,7 +463,7 @@ public class NetworkForJson {
 		boolean iswifi = NetworkUtil.getNetWorkType(context);
 		if (iswifi) {
 			getJsonDateByNetWork(
-					"http://update.example/release/mall/getphoneversion.json",
+					"https://update.example/release/mall/getphoneversion.json",
 					-1);
 		}
 	}
