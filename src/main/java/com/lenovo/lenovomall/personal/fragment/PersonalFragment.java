@@ -492,7 +492,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     url = "https://m.mall.example/android/redirectmy.html";
                 }
                 if (headtag == 1) {
-                    sendUrl(bean.getMysettingchild().getMysettingdetail().get(0).getLinkurl());
+                    if (bean != null) {
+                        sendUrl(bean.getMysettingchild().getMysettingdetail().get(0).getLinkurl());
+                    }
                 } else {
                     login(url);
                 }
