@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -123,6 +124,16 @@ public class PlugServesTest {
         assertEquals(1, mall.count(MISSING_APK)); // 404: HttpURLConnection throws, which is not retried
         assertNull(PluginManager.getInstance().getPackageInfo("com.lenovo.c2c", 0));
         assertNull(plug.getString("com.lenovo.c2cverb", null));
+    }
+
+    @Test
+    public void listThatFailsIsAskedForAtMostThreeTimesMore() throws Exception {
+        mall.serve("bg/analytics"); // no plug-in list: 404
+        start();
+        awaitCount(LIST, 4);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, mall.count(LIST));
     }
 
     /** Starts PlugServes as the system does with the intent MainApplication.onCreate gave. */

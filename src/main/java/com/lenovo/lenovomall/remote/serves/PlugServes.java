@@ -70,6 +70,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
     private RequestQueue mQueue;
     pluginMonitor mPluginMonitor;
     private static int RecordSum = 0;
+    private int VersionRetrySum = 0;
 
     Handler mHandler = new Handler() {
         @Override
@@ -95,7 +96,8 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
                     mPluginMonitor.sendMonitorInfo();
                     break;
                 case 1000:
-                    if (netWork){
+                    if (netWork && VersionRetrySum <= 2){
+                        VersionRetrySum++;
                         getVersionNumber();
                     }
                     break;
@@ -114,6 +116,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
             @Override
             public void onResponse(String response, int selectType) {
                 final String plugStr = response;
+                VersionRetrySum = 0;
                 if (plugStr != null && plugStr != "") {
                     Global.PlugJson = plugStr;
                     PlugBean bean = JsonUtil.json2Bean(plugStr, PlugBean.class);
@@ -268,8 +271,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
                         return "FIELD";
                     } else {
                         RecordSum++;
-                        DownloadPlug(file, plugUrl);
-                        return "FIELD";
+                        return DownloadPlug(file, plugUrl);
                     }
                 }
             } else {
@@ -278,8 +280,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
                     return "FIELD";
                 } else {
                     RecordSum++;
-                    DownloadPlug(file, plugUrl);
-                    return "FIELD";
+                    return DownloadPlug(file, plugUrl);
                 }
             }
         } catch (IOException e) {
@@ -355,6 +356,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
         }
         if(connected && !MainApplication.FISTCOMINAPPLICATION){
             Log.e("tag", "updateNetState######1");
+            VersionRetrySum = 0;
             getVersionNumber();
             netWork = true;
         } else {
@@ -372,6 +374,10 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
                 if (loclplug.exists()) {
                     PackageManager pm = getPackageManager();
                     info = pm.getPackageArchiveInfo(loclplug.toString(), 0);
+                    if (info == null) {
+                        MainApplication.isInstalling = false;
+                        return;
+                    }
                     mPluginMonitor.setInstallStartTime();
                     mPluginMonitor.setPackageInfo(info.packageName, info.versionName, info.versionCode, getPluginNameForInstallation(loclplug.toString()));
                     if (isUpDate == 0 && PluginManager.getInstance().getPackageInfo(info.packageName, 0) == null) {
