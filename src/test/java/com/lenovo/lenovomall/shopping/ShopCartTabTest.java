@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTabTest {
 
-    static final String CART = "http://basket.mall.example/getcart.jhtml?&backkey=1";
+    static final String CART = "https://basket.mall.example/getcart.jhtml?&backkey=1";
 
     @Rule
     public MallServerRule mall = new MallServerRule("tabs");

@@ -142,7 +142,7 @@ public class ShopCartFragment extends Fragment implements INetObserver,ShoppUplo
 		}
 		String shopCartUrlUrl = Util.getUrlForType("shopcartUrl");
 		if(null == shopCartUrlUrl || shopCartUrlUrl.equals("")){
-			shopCartUrlUrl = "http://basket.mall.example/getcart.jhtml?&backkey=1";
+			shopCartUrlUrl = "https://basket.mall.example/getcart.jhtml?&backkey=1";
 		}
 		web.loadUrl(shopCartUrlUrl);
 		web.setOnTouchListener(new View.OnTouchListener() {
