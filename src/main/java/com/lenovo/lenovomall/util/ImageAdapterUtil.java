@@ -70,6 +70,8 @@ public class ImageAdapterUtil {
 		    int   mPicsize   = adapteWidth(mContext,picSize);
 			String beigene = ".cn";
 			int beigenindex = orginal_url.indexOf(beigene);
+			if (beigenindex < 0)
+				return orginal_url;
 			int insertIndex = beigene.length()+beigenindex;
 			return String.format("%s/%d%s", 
 					orginal_url.substring(0,insertIndex),																		//first 
