@@ -163,7 +163,7 @@ public class NSNumberUtil {
 			editor.putInt("returnCount", 0);
 			editor.putLong("appFirstTime",getTime());
 		}else {
-			if (getTime() - lastTime > 3600*12) {
+			if (getTime() - lastTime > 3600*12*1000L) {
 				MyLog.e("", "count = "+(returnCount+1));
 				count = returnCount+1;
 				editor.putInt("returnCount", returnCount+1);
