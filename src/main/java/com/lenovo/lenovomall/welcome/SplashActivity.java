@@ -189,7 +189,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 				} else {
 					String verb = mPackageInfoBean.getVerb();
 					if (verb != null
-							&& verb.compareTo(PackageInfoUtil
+							&& compareVersion(verb, PackageInfoUtil
 									.getVersion(mContext)) <= 0) {
 						redirect("lenovo", null, null);
 					} else {
@@ -230,6 +230,27 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 			e.printStackTrace();
 			redirect("lenovo", null, null);
 		}
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i].trim() : "0";
+			String q = i < y.length ? y[i].trim() : "0";
+			int c;
+			try {
+				long lp = Long.parseLong(p);
+				long lq = Long.parseLong(q);
+				c = lp < lq ? -1 : (lp == lq ? 0 : 1);
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	/**
@@ -409,8 +430,9 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 								ToastUtil.dshortShow(mContext, "存在补丁链接");
 								String savedApkVersion = PreferencesUtil
 										.getString(mContext, "apkversion");
-								// 第一次下载补丁时进行下载
-								if (savedApkVersion == null) {
+								// 当前版本未下载过补丁时进行下载
+								if (savedApkVersion == null
+										|| !savedApkVersion.equals(apkVersion)) {
 									ToastUtil.dshortShow(mContext, "未下载过，去下载了");
 									Thread downLoadPatchThread = new Thread(
 											new DownLoadPatchThread());

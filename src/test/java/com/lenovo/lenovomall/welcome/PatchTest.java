@@ -65,4 +65,11 @@ public class PatchTest {
         mall.awaitRequest(LIST);
         assertNull(mall.server().findRequest(PATCH + "5.3.4.apatch"));
     }
+
+    @Test
+    public void patchOfAnEarlierVersionDoesNotStopThisVersionsPatch() throws Exception {
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "apkversion", "5.3.3");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        mall.awaitRequest(PATCH + "5.3.4.apatch");
+    }
 }

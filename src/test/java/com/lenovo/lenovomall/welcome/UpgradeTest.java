@@ -111,6 +111,12 @@ public class UpgradeTest {
     }
 
     @Test
+    public void versionWithATwoDigitPartIsNewer() throws Exception {
+        startSplash("minor10"); // 5.10.0 against the installed 5.3.4
+        assertEquals("修复了购物车问题", shadowOf(awaitAlert()).getMessage().toString());
+    }
+
+    @Test
     public void onWifiWithSettingOnShopDownloadsSilentlyThenOffersInstall() throws Exception {
         MainApplication.ISWIFI = true;
         startSplash("silent");
