@@ -84,7 +84,6 @@ public class InterProcessLock
 			lock = null;
 			fileOutput = null;
 
-			file.delete();
 			file = null;
 		}
 	}
