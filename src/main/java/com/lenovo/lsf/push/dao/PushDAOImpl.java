@@ -70,12 +70,16 @@ public class PushDAOImpl implements IPushDAO {
 		
 		Cursor c=db.query(REGISTRY_TABLE, null, null, null, null, null, EXPIRED);
 		if(c!=null){
-			c.moveToFirst();
+			if(!c.moveToFirst()){
+				c.close();
+				return minExpiration;
+			}
 			String exp=c.getString(c.getColumnIndex(EXPIRED));
 			try{
 				minExpiration = Long.parseLong(exp);
 			}catch(NumberFormatException e){
 				e.printStackTrace();
+				c.close();
 				return minExpiration;
 			}
 			
@@ -124,8 +128,8 @@ public class PushDAOImpl implements IPushDAO {
 		String pkgName=null;
 		Cursor cursor = db.query(REGISTRY_TABLE, null,SID + " = ?", new String[] { sid }, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			pkgName = cursor.getString(cursor.getColumnIndex(PACKAGE));
+			if (cursor.moveToFirst())
+				pkgName = cursor.getString(cursor.getColumnIndex(PACKAGE));
 			cursor.close();
 		}
 		
@@ -137,8 +141,8 @@ public class PushDAOImpl implements IPushDAO {
 		String recv=null;
 		Cursor cursor = db.query(REGISTRY_TABLE, null,SID + " = ?", new String[] { sid }, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			recv = cursor.getString(cursor.getColumnIndex(RECEIVER));
+			if (cursor.moveToFirst())
+				recv = cursor.getString(cursor.getColumnIndex(RECEIVER));
 			cursor.close();
 		}
 		
