@@ -184,8 +184,10 @@ public class PTHandler extends IdleStateAwareChannelHandler {
 				eventType = xmlPullParser.next();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				eventType = XmlPullParser.END_DOCUMENT;
 			} catch (IOException e) {
 				e.printStackTrace();
+				eventType = XmlPullParser.END_DOCUMENT;
 			}
 		}
 
