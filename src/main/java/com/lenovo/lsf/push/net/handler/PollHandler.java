@@ -267,8 +267,10 @@ public class PollHandler extends IdleStateAwareChannelHandler {
                 eventType = pullParser.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                eventType = XmlPullParser.END_DOCUMENT;
             } catch (IOException e) {
                 e.printStackTrace();
+                eventType = XmlPullParser.END_DOCUMENT;
             }
         }
         return messages;
