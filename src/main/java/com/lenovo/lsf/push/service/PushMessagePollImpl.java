@@ -243,6 +243,10 @@ public class PushMessagePollImpl extends PushDAONetAware implements
 		} catch (URISyntaxException e)
 		{
 			e.printStackTrace();
+			timerFactory.destroyAlarmManagerTimer(ctx);
+			setPollRunning(false);
+			PushWakeLock.release(ctx, POLL_WAKE_LOCK);
+			return;
 		}
 		
 		String scheme = uri.getScheme() == null ? "http" : uri.getScheme();
