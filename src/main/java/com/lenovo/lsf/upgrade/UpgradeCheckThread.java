@@ -35,7 +35,7 @@ public class UpgradeCheckThread extends Thread {
 	private static final String TAG = "UpgradeCheckThread";
 	private int retryTimes = 0;
 	final Context mContext;
-	private static final String UPDATE_SERVER = "http://update-server.example/upgrade/1.0/update";
+	private static final String UPDATE_SERVER = "https://update-server.example/upgrade/1.0/update";
 
     public UpgradeCheckThread(Context context) {
 		super();
