@@ -31,7 +31,7 @@ public class LSPluginConfig {
     }
 	public static boolean isPluginFileExist(String name) {
         File file = PluginDownloadFile(name);
-        return file.exists();
+        return file != null && file.exists();
     }
 	public static String PluginSaveFolder() {
         String path = null;
