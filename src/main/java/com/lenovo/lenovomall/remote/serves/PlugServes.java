@@ -61,10 +61,10 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
     private List<PlugBean.PluginInof> plugBeans;
     private int NOUPDATE = 0;
     private int NEADUPDATE = 1;
-    private int PLUGNOEXIST = 101;
-    private int PLUGVERSIONISLOW = 102;
-    private int PLUGVERSIONISOK = 103;
-    private int TIMNEOUTORDAILED = 1000;
+    private final int PLUGNOEXIST = 101;
+    private final int PLUGVERSIONISLOW = 102;
+    private final int PLUGVERSIONISOK = 103;
+    private final int TIMNEOUTORDAILED = 1000;
     private RequestUtil mRequest;
     private String path;
     private RequestQueue mQueue;
@@ -77,13 +77,13 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 101:
+                case PLUGNOEXIST:
                     FilePlan((String) msg.obj);
                     break;
-                case 102:
+                case PLUGVERSIONISLOW:
                     FileUpDate((String) msg.obj);
                     break;
-                case 103:
+                case PLUGVERSIONISOK:
                     FilePlan((String) msg.obj);
                     break;
                 case PLUGIN_SET_DOWNLOAD_START:
@@ -95,7 +95,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
                 case PLUGIN_SEND_MMONITOR_INFO:
                     mPluginMonitor.sendMonitorInfo();
                     break;
-                case 1000:
+                case TIMNEOUTORDAILED:
                     if (netWork && VersionRetrySum <= 2){
                         VersionRetrySum++;
                         getVersionNumber();
