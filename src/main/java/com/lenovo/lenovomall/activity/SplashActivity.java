@@ -36,7 +36,7 @@ import com.lenovo.lenovomall.util.AlertDialogUtil;
 import com.lenovo.lenovomall.util.DownLoadFile;
 import com.lenovo.lenovomall.util.MySingleton;
 import com.lenovo.lenovomall.util.NetworkUtil;
-import com.lenovo.lenovomall.util.PackageInfoUtil;
+import com.lenovo.lenovomall.common.util.PackageInfoUtil;
 import com.lenovo.lenovomall.util.PhoneInfoUtil;
 import com.lenovo.lenovomall.util.RequestUtil;
 import com.lenovo.lsf.push.PushSDK;
@@ -210,7 +210,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 						isLoadApk = true;
 						remark = remark.equals("") ? "您有新的版本， 请更新！" : remark;
 						AlertDialogUtil.showDialog(SplashActivity.this, "版本升级", remark);
-					} else if (compareVersion(bean.getVerb(), PackageInfoUtil.getVersion(SplashActivity.this)) <= 0) {
+					} else if (PackageInfoUtil.compareVersion(bean.getVerb(), PackageInfoUtil.getVersion(SplashActivity.this)) <= 0) {
 						redirect();
 					} else {
 						if (bean.getStatus().equals("0")) {
@@ -284,26 +284,6 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 
 	private void redirect() {
 		startOtherActivity();
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i].trim() : "0";
-			String q = i < y.length ? y[i].trim() : "0";
-			int c;
-			try {
-				long d = Long.parseLong(p) - Long.parseLong(q);
-				c = d < 0 ? -1 : (d > 0 ? 1 : 0);
-			} catch (NumberFormatException e) {
-				c = p.compareTo(q);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 
 	private void startOtherActivity() {

@@ -189,7 +189,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 				} else {
 					String verb = mPackageInfoBean.getVerb();
 					if (verb != null
-							&& compareVersion(verb, PackageInfoUtil
+							&& PackageInfoUtil.compareVersion(verb, PackageInfoUtil
 									.getVersion(mContext)) <= 0) {
 						redirect("lenovo", null, null);
 					} else {
@@ -230,27 +230,6 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 			e.printStackTrace();
 			redirect("lenovo", null, null);
 		}
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i].trim() : "0";
-			String q = i < y.length ? y[i].trim() : "0";
-			int c;
-			try {
-				long lp = Long.parseLong(p);
-				long lq = Long.parseLong(q);
-				c = lp < lq ? -1 : (lp == lq ? 0 : 1);
-			} catch (NumberFormatException e) {
-				c = p.compareTo(q);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 
 	/**
