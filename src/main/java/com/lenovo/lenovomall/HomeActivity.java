@@ -46,7 +46,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		Util.setVewSettings(webView.getSettings());
 		webView.setWebViewClient(myWebViewClient);
 		webView.setWebChromeClient(new MyWebChromeClient());
-		webView.loadUrl("http://m.shop.lenovo.com.cn/android/homepage.html");
+		webView.loadUrl("https://m.shop.lenovo.com.cn/android/homepage.html");
 		HomeJsBridge homeJsBridge = new HomeJsBridge(this);
 		webView.addJavascriptInterface(homeJsBridge, "HomeIntent");
 	}
@@ -188,7 +188,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 			if (url != null && url.contains("file:///android_asset/networkerror/index.html")) {
 				handleBackExit();
 			} else if (url != null
-					&& url.contains("http://m.shop.lenovo.com.cn/android/homepage.html")) {
+					&& url.contains("https://m.shop.lenovo.com.cn/android/homepage.html")) {
 				handleBackExit();
 			} else {
 				if (webView.canGoBack()) {

@@ -159,7 +159,7 @@ public class PushDemoReceiver extends BroadcastReceiver{
 		PushNumberRequest myReq = new PushNumberRequest(
 				this,
 				Request.Method.POST,
-				"http://mall.example/srv/ptnumber.do",
+				"https://mall.example/srv/ptnumber.do",
 				new PushResponseListener(this),
 				new PushErrorListener(this), push_ticket);
 		requestQueue.add(myReq);

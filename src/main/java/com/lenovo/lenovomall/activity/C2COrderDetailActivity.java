@@ -194,7 +194,7 @@ public class C2COrderDetailActivity extends Activity implements INetObserver{
 			lenovoid = cookieMap.get("lenovocurrentlenovoid");
 		} 
 		
-		String url_c2corderdetail = "http://m.mall.example/srv/payedOrderList.do";
+		String url_c2corderdetail = "https://m.mall.example/srv/payedOrderList.do";
 		url_c2corderdetail +="?lenovoid=" + lenovoid +"&pageNo=" + pageNo +"&pageSize=" + pageSize;
 		postData(url_c2corderdetail, 1000);
 

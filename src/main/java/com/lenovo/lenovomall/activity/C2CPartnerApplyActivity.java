@@ -130,7 +130,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 		if (bl) {
 			if (isShow) {
 				isShow = false;
-				 postData("http://m.shopsite.example/srv/getc2cusertype.do?plat=3", 1000);
+				 postData("https://m.shopsite.example/srv/getc2cusertype.do?plat=3", 1000);
 			}
 		} else {
 			isShow = true;
@@ -160,7 +160,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
 						JumpToRegister();
 
 					} else {
-						String url_c2cPartnerApply = "http://m.shopsite.example/srv/applyc2csalesmanapp.do";
+						String url_c2cPartnerApply = "https://m.shopsite.example/srv/applyc2csalesmanapp.do";
 						String typeid = mC2CPartnerTypeList.get(position)
 								.getTypeid();
 						String typecode = mC2CPartnerTypeList.get(position)

@@ -129,7 +129,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 	 */
 	private void checkVersion() {
 		try {
-			String request_url = "http://mall.example/android/data/getphoneversion.json";
+			String request_url = "https://mall.example/android/data/getphoneversion.json";
 			postData(request_url, Empty); 
 		} catch (Exception e) {
 			e.printStackTrace();

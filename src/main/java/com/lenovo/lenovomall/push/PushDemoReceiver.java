@@ -99,7 +99,7 @@ public class PushDemoReceiver extends PushMessageReceiver {
 	private void upLoadPT(final String pushticket) {
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
-				"http://m.shop.example/srv/ptnumber.do", new Response.Listener<String>() {
+				"https://m.shop.example/srv/ptnumber.do", new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {

@@ -123,8 +123,8 @@ public class RemoteActiviy extends Activity {
 				startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
 			} catch (Exception e) {
 				e.printStackTrace();
+				finish();
 			}
-			finish();
 		}
 		if (intent != null && action.equals("PlugCookie")) {
 			String plugCookie = intent.getStringExtra("cookie");
@@ -135,6 +135,14 @@ public class RemoteActiviy extends Activity {
 			finish();
 		}
 	}
+	// 选中的联系人交给启动本页的插件
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		setResult(resultCode, data);
+		finish();
+	}
+
 	public static void setCallbackFunction(CallbackFunction callbackFunction) {
 		mFunction = callbackFunction;
 	}

@@ -332,7 +332,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 			postData("http://app.mallfiles.example/commonUrl.json", CHECKCOMMONURL);
 			String patchUrl = (String) Util.getUrlForType("appPatch");
 			if (patchUrl == null) {
-				patchUrl = "http://m.shop.example/android/data/patchversion.json";
+				patchUrl = "https://m.shop.example/android/data/patchversion.json";
 			}
 			postData(patchUrl, CHECKPATCH);
 			String guideUrl = (String) Util.getUrlForType("guideurl");
@@ -513,7 +513,7 @@ public class SplashActivity extends Activity implements AlertDialogInterface {
 	private void requestPlugin() {
 		String pluginUrl = Util.getUrlForType("appPlugin");
 		if (null == pluginUrl) {
-			pluginUrl = "http://m.shop.example/android/data/appplugin.json";
+			pluginUrl = "https://m.shop.example/android/data/appplugin.json";
 		}
 		if (null != pluginUrl) {
 			OkHttpUtils.get().url(pluginUrl).build()

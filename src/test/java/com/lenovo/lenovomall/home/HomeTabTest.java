@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -95,6 +96,19 @@ public class HomeTabTest {
         mall.awaitRequest(PAGE);
         awaitCells(activity, 25);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aClosedHomeTabNoLongerFollowsTheNetworkOrItsPage() throws Exception {
+        ActivityController<MainActivityShop> closed = start(new Intent());
+        awaitCells(closed.get(), 25);
+        closed.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the end of the page's pull-down refresh comes later
+        MainActivityShop activity = start();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_network_tv).getVisibility());
     }
 
     @Test

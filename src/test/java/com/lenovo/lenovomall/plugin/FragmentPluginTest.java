@@ -93,6 +93,7 @@ public class FragmentPluginTest {
         // a device's sdcard: mounted (the plug-in folder /sdcard/Plugin: testutil.LegacyStorageRequest)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HomePlugin.shown = null;
+        Shop.urlDirectory("appPlugin", LIST); // its default is https://
     }
 
     @Test

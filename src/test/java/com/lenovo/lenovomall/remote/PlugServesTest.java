@@ -15,6 +15,7 @@ import android.os.Environment;
 import com.lenovo.lenovomall.MainApplication;
 import com.lenovo.lenovomall.remote.serves.PlugServes;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 import com.lenovo.stub.mall.MallServer;
 import com.morgoo.droidplugin.pm.PluginManager;
 
@@ -59,6 +60,7 @@ public class PlugServesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         plug = app.getSharedPreferences("plug", 0);
+        Shop.urlDirectory("c2cPlug", LIST); // its default is https://
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.lenovo.lenovomall.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 
@@ -99,9 +102,18 @@ public class RemoteActiviyTest {
 
         assertEquals(SearchActivity.class.getName(), startedBy(plug("goSearch")).getComponent().getClassName());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, startedBy(plug("goSettingNetWork")).getAction());
-        Intent pick = startedBy(plug("pickPhoneNumber"));
+        // the contact picker: the page waits for the contact and hands it to the plug-in that started it
+        RemoteActiviy picking = Robolectric.buildActivity(RemoteActiviy.class,
+                new Intent(app, RemoteActiviy.class).putExtra("FROMPLUG", "pickPhoneNumber")).create().get();
+        Intent pick = startedBy(picking);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+        assertFalse(picking.isFinishing());
+        Intent contact = new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"));
+        shadowOf(picking).receiveResult(pick, Activity.RESULT_OK, contact);
+        assertTrue(picking.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picking).getResultCode());
+        assertEquals(contact.getData(), shadowOf(picking).getResultIntent().getData());
 
         Intent chooser = startedBy(plug("callShare", "Title", "ThinkPad", "ShareContent", "new model",
                 "linkUrl", "http://m.mall.example/product/1001.html", "imageUrl", "http://images.example/1.jpg"));

@@ -4,12 +4,15 @@ import static com.lenovo.lenovomall.home.HomeTab.*;
 import static com.lenovo.lenovomall.testutil.Shop.*;
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.lenovo.lenovomall.MainActivityShop;
 import com.lenovo.lenovomall.R;
 import com.lenovo.lenovomall.common.activity.CommonWebClientActivity;
 import com.lenovo.lenovomall.testutil.MallServerRule;
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,7 +65,8 @@ public class LiveVideoTest {
         assertEquals(1, player[0].getIntExtra("TYPE", -1));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        FloViewActivity playing = Robolectric.buildActivity(FloViewActivity.class, player[0]).setup().get();
+        ActivityController<FloViewActivity> playerScreen = Robolectric.buildActivity(FloViewActivity.class, player[0]).setup();
+        FloViewActivity playing = playerScreen.get();
         ListView products = (ListView) playing.findViewById(R.id.float_product_listview_id);
         assertEquals(1, products.getAdapter().getCount());
         View item = products.getAdapter().getView(0, null, products);
@@ -77,6 +83,26 @@ public class LiveVideoTest {
         assertEquals(View.VISIBLE, product.findViewById(R.id.float_relativelayout_id).getVisibility());
         assertEquals("http://m.mall.example/lp1.html",
                 Shadows.shadowOf((WebView) product.findViewById(R.id.id_common_webview)).getLastLoadedUrl());
+
+        // the closed player no longer follows the network
+        playerScreen.pause().stop().destroy();
+        Shadows.shadowOf((ConnectivityManager) playing.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        playing.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("网络出错,请检查网络"));
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheHomePageClosedOpensNothing() throws Exception {
+        prepare();
+        ActivityController<MainActivityShop> shop = start(new Intent());
+        View live = cell(awaitCells(shop.get(), 25), 20);
+        awaitTexts(live, "直播间", "新品发布直播", "时间 : 2024-05-10 20:00");
+        live.findViewById(R.id.rl_video_area).performClick();
+        shop.pause().stop().destroy();
+        awaitAnswers();
+        ShadowLooper.idleMainLooper();
+        assertNull(nextActivity());
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
- * J04: patchversion.json (key appPatch, default URL) lists patches per app version; the one for
+ * J04: patchversion.json (key appPatch of the URL directory) lists patches per app version; the one for
  * this version (5.3.4) is downloaded once to /sdcard/lenovo.apatch. (This folder has no version
  * answer: its 404 sends the start on to MainActivityShop.)
  */
@@ -42,6 +42,7 @@ public class PatchTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shop.urlDirectory("appPatch", LIST); // its default is https://
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lenovo.lsf.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,7 @@ public class PushRegisterTest {
 		assertEquals(TicketIntentService.ACTION_REGISTER, register.getAction());
 		assertEquals(TicketIntentService.class.getName(),
 				app.getPackageManager().resolveService(register, 0).serviceInfo.name);
+		assertFalse(app.getPackageManager().resolveService(register, 0).serviceInfo.exported); // no other app's intent
 		MallServerRule.idleUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -71,7 +71,7 @@ public class C2COrderDetailActivity extends AutoLayoutActivity implements INetOb
 
         url_c2corderdetail = Util.getUrlForType("c2cPayedOrderList");
         if(url_c2corderdetail == null){
-            url_c2corderdetail = "http://m.shopdemo.example/android/api/products/payedOrderList";
+            url_c2corderdetail = "https://m.shopdemo.example/android/api/products/payedOrderList";
         }
     }
 

@@ -116,7 +116,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
         if (isConnet) {
             if (isShow) {
                 isShow = false;
-                String c2cPartnerQuery = "http://m.shop.example/srv/getc2cusertype.do?" + "plat=3";
+                String c2cPartnerQuery = "https://m.shop.example/srv/getc2cusertype.do?" + "plat=3";
                 postData(c2cPartnerQuery, 1000);
             }
         } else {
@@ -144,7 +144,7 @@ public class C2CPartnerApplyActivity extends Activity implements INetObserver {
                     if (mC2CPartnerTypeList.get(position).getTypename().equals("其他用户")) {
                         JumpToRegister();
                     } else {
-                        String url_c2cPartnerApply = "http://m.shop.example/srv/applyc2csalesmanapp.do";
+                        String url_c2cPartnerApply = "https://m.shop.example/srv/applyc2csalesmanapp.do";
                         String typeid = mC2CPartnerTypeList.get(position).getTypeid();
                         String typecode = mC2CPartnerTypeList.get(position).getTypecode();
                         url_c2cPartnerApply += ("?" + "typeid=" + typeid + "&" + "typecode=" + typecode);

@@ -368,7 +368,9 @@ public class HomeFragment extends BaseFragment implements
                             if (homeBean.isDecodeCorrect()) {
                                 mHandler.sendEmptyMessage(0);
                             }
-                            homeSwipe.finishRefresh("");
+                            if (homeSwipe != null) {
+                                homeSwipe.finishRefresh("");
+                            }
                         }
 
                         @Override
@@ -399,7 +401,9 @@ public class HomeFragment extends BaseFragment implements
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    homeSwipe.finishRefresh("上次成功刷新时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
+                                    if (homeSwipe != null) {
+                                        homeSwipe.finishRefresh("上次成功刷新时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
+                                    }
                                 }
                             }, 500);
                         }
@@ -635,6 +639,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         destroy();
+        NetworkHandler.getInstance().removeObserver(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }

@@ -168,7 +168,7 @@ public class PlugServes extends Service implements ServiceConnection, INetObserv
     public synchronized void getVersionNumber() {
         path = Util.getUrlForType("c2cPlug");//获取远程插件版本信息的json数据放到本地，发送请求到服务器端，获取数据，并解析，判断是否要更新插件
         if (path == null) {
-            path = "http://plugins.example/release/plugin/commonPlugin.json";
+            path = "https://plugins.example/release/plugin/commonPlugin.json";
             Log.e("tag", "path is null ");
         } else {
             Log.e("tag", "path ++ " + path);

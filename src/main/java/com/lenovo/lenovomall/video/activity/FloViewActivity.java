@@ -170,6 +170,7 @@ public class FloViewActivity extends Activity implements OnScrollListener, OnCli
         Log.e("tag", "onDestroy");
         super.onDestroy();
         unregisterReceiver(homeReceiver);// 注销广播
+        NetworkHandler.getInstance().removeObserver(this);
         if (liveClient != null) {
             liveClient.pausePlay();
             liveClient.release();

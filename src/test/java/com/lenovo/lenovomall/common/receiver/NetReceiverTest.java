@@ -14,6 +14,7 @@ import com.lenovo.lenovomall.common.handler.NetworkHandler;
 import com.lenovo.lenovomall.common.interfaces.INetObserver;
 import com.lenovo.lenovomall.remote.serves.PlugServes;
 import com.lenovo.lenovomall.testutil.MallServerRule;
+import com.lenovo.lenovomall.testutil.Shop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class NetReceiverTest {
     @Test
     public void networkStateReachesObserversAndPlugServesChecksAgainOnReturn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Shop.urlDirectory("c2cPlug", LIST); // its default is https://
         Robolectric.buildService(PlugServes.class, shadowOf(app).getNextStartedService()).create();
         awaitLists(1);
         final List<Boolean> states = new ArrayList<Boolean>();

@@ -18,6 +18,6 @@ public class MenuAdapter extends BaseRecyclerAdapter<DataBean> {
     @Override
     public void convert(RecyclerViewHolder helper, DataBean item, int position, boolean isScrolling) {
         helper.setText(R.id.id_quicklink_text, item.getName());
-        helper.setImageByUrl(R.id.id_quicklink_image, item.getLinkurl());
+        helper.setImageByUrl(R.id.id_quicklink_image, item.getPicurl());
     }
 }

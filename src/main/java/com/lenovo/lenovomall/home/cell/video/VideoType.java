@@ -156,7 +156,7 @@ public class VideoType extends BaseCellFragment implements CellBroadcast.ICellSt
                     ImageUtil.DisplayImage(mVideoData.getLiveActivity().getBackgroundImage(), mVideoImage);
                     break;
                 case HTTP_START:
-                    if (null != mVideoData) {
+                    if (null != mVideoData && null != getActivity()) {
                         RecommendList beanList = new RecommendList(mVideoData.getProductList());
                         String url = mVideoData.getLiveActivity().getWordUrl();
                         Intent intent = new Intent(getActivity(), FloViewActivity.class);
